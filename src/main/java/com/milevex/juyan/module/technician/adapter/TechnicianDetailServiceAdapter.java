@@ -1,0 +1,83 @@
+package com.milevex.juyan.module.technician.adapter;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.milevex.juyan.R;
+import com.milevex.juyan.base.CustomAdapter;
+import com.milevex.juyan.module.technician.model.TechInfo;
+
+import java.util.List;
+
+/**
+ * Same row binding as the detail list, plus an item image loaded from getImg().
+ */
+public class TechnicianDetailServiceAdapter extends CustomAdapter<TechInfo.DataBean.BaseBean.ShopBean> {
+    private Context context;
+
+    public TechnicianDetailServiceAdapter(Context context, List<TechInfo.DataBean.BaseBean.ShopBean> list) {
+        super(list);
+        this.context = context;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        ViewHolder vh = null;
+        // Only a null view is inflated. A recycled view must come from this adapter so that its
+        // tag is this ViewHolder.
+        if (null == view) {
+            view = LayoutInflater.from(context).inflate(R.layout.item_technician_detail_service, null);
+            vh = new ViewHolder();
+            vh.iv_header = (SimpleDraweeView) view.findViewById(R.id.iv_header);
+            vh.tv_sname = (TextView) view.findViewById(R.id.tv_sname);
+            vh.tv_first = (TextView) view.findViewById(R.id.tv_first);
+            vh.tv_prince = (TextView) view.findViewById(R.id.tv_prince);
+            vh.tv_unit = (TextView) view.findViewById(R.id.tv_unit);
+            vh.tv_old_prince = (TextView) view.findViewById(R.id.tv_old_prince);
+            vh.tv_order_count = (TextView) view.findViewById(R.id.tv_order_count);
+            vh.subscribe_tv = (TextView) view.findViewById(R.id.subscribe_tv);
+            vh.fenge_tag = view.findViewById(R.id.fenge_tag);
+            view.setTag(vh);
+        } else {
+            vh = (ViewHolder) view.getTag();
+        }
+        TechInfo.DataBean.BaseBean.ShopBean shopBean = list.get(i);
+        vh.iv_header.setImageURI(shopBean.getImg());
+        vh.tv_sname.setText(shopBean.getTitle());
+        // getFirst_money() must be non-null. Only "0", "0.0" and "0.00" are treated as zero; any
+        // other string goes to the second branch.
+        if (shopBean.getFirst_money().equals("0") || shopBean.getFirst_money().equals("0.00") || shopBean.getFirst_money().equals("0.0")) {
+            vh.tv_first.setVisibility(View.GONE);
+        } else {
+            vh.tv_first.setVisibility(View.GONE);
+            vh.tv_first.setText("立减" + shopBean.getFirst_money() + "元");
+        }
+        vh.tv_prince.setText("¥" + shopBean.getPrice());
+        vh.tv_unit.setText(" " + shopBean.getUnit());
+        vh.tv_old_prince.setText("¥" + shopBean.getO_price());
+        // setFlags overwrites every existing paint flag with strike-through only.
+        vh.tv_old_prince.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        vh.tv_order_count.setText("已售：" + shopBean.getF_o_count());
+
+        // Every row sets the separator's visibility explicitly because rows are recycled.
+        // INVISIBLE on the last row keeps the layout height the same as the other rows.
+        if (i == list.size() - 1) {
+            vh.fenge_tag.setVisibility(View.INVISIBLE);
+        } else {
+            vh.fenge_tag.setVisibility(View.VISIBLE);
+        }
+        return view;
+    }
+
+    private class ViewHolder {
+        SimpleDraweeView iv_header;
+        TextView tv_sname, tv_first, tv_prince, tv_unit, tv_old_prince, tv_order_count, subscribe_tv;
+        View fenge_tag;
+    }
+
+}
