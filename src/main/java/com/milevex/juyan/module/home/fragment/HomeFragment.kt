@@ -465,7 +465,7 @@ class HomeFragment : BaseFragment2(), OnLoadMoreListener {
     val city = PreferenceHelper.getString("city", "")
     Log.d("TAG", city)
     SelfDataTool.getInstance()
-      .getNewHome2020(context, city, object : VolleyCallBack<BannerData?>() {
+      .getNewHome2020(context, city, object : VolleyCallBack<BannerData?> {
         override fun loadSucceed(result: BannerData?) {
           // On a multi-city build (phonecode other than 1), when the server reports the current
           // city as not open, the city is switched to 北京市 and the switch popup is shown.
@@ -523,7 +523,7 @@ class HomeFragment : BaseFragment2(), OnLoadMoreListener {
     if (pageNum <= 3 && dataList.size < 60) {
       TechnicianDataTool.getInstance().getNewServiceList(
         context, "3", pid, state, "20", sort, pageNum.toString(), "", "0", "", "",
-        object : VolleyCallBack<NewServiceBean?>() {
+        object : VolleyCallBack<NewServiceBean?> {
           override fun loadSucceed(result: NewServiceBean?) {
             // isFirst is reset to true by every getData call and set to false by any tab
             // selection. The tab bar is therefore rebuilt only for responses to the onResume

@@ -597,7 +597,7 @@ class ServiceFragment  : BaseFragment(), ItemClickListener {
         // The fixed arguments are sent as they stand; auth and label come from the last confirmed
         // filter.
         TechnicianDataTool.getInstance().getNewServiceList(context, "3", pid, status, "20", sort, "1", "",
-                "0", ConfigServerInterface.getIntances().auth, ConfigServerInterface.getIntances().label, object : VolleyCallBack<NewServiceBean?>() {
+                "0", ConfigServerInterface.getIntances().auth, ConfigServerInterface.getIntances().label, object : VolleyCallBack<NewServiceBean?> {
             override fun loadSucceed(dataBean: NewServiceBean?) {
 
                 // Only the first-level tabs are built from the response; nothing is done on
@@ -645,7 +645,7 @@ class ServiceFragment  : BaseFragment(), ItemClickListener {
 
     private fun getServiceFiltrateData() {
 
-        TechnicianDataTool.getInstance().getServiceFiltrate(context, object : VolleyCallBack<ServiceFiltrateBean?>() {
+        TechnicianDataTool.getInstance().getServiceFiltrate(context, object : VolleyCallBack<ServiceFiltrateBean?> {
             override fun loadSucceed(result: ServiceFiltrateBean?) {
                 // Either list can be null if the response is null; filtrateSuccess and
                 // filtrateReSet skip null lists.

@@ -47,7 +47,7 @@ class AboutUs : BaseActivity() {
     }
 
     fun getData() {
-        SelfDataTool.getInstance().getAboutUs(this, object : VolleyCallBack<AboutUsBean>() {
+        SelfDataTool.getInstance().getAboutUs(this, object : VolleyCallBack<AboutUsBean> {
             override fun loadSucceed(result: AboutUsBean?) {
                 // A null result throws here; a response with isSucc false shows a retry toast
                 // instead.

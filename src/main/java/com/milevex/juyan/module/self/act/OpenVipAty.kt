@@ -321,7 +321,7 @@ class OpenVipAty : BaseActivity() {
 
     private fun getInfo() {
         SelfDataTool.getInstance().serviceCentre(true, this, object :
-                VolleyCallBack<ServiceCentreResult?>() {
+                VolleyCallBack<ServiceCentreResult?> {
             override fun loadSucceed(result: ServiceCentreResult?) {
                 if (result!!.isSucc) {
                     agreementContent = result.agreement.content

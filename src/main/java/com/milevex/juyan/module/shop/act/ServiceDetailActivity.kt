@@ -47,9 +47,39 @@ import com.milevex.juyan.utils.TextUtil
 import com.milevex.juyan.utils.Tips
 import com.milevex.juyan.utils.statusbar.StatusBarUtil
 
-import kotlinx.android.synthetic.main.activity_service_detail.*
-
 class ServiceDetailActivity : BaseActivity(), NestedScrollView.OnScrollChangeListener {
+    private val service_banner by lazy { findViewById<BGABanner>(R.id.service_banner) }
+    private val service_tab by lazy { findViewById<TabLayout>(R.id.service_tab) }
+    private val nestedScroll by lazy { findViewById<NestedScrollView>(R.id.nestedScroll) }
+    private val detail_webView by lazy { findViewById<android.webkit.WebView>(R.id.detail_webView) }
+    private val notice_webView by lazy { findViewById<android.webkit.WebView>(R.id.notice_webView) }
+    private val user_evaluate by lazy { findViewById<RecyclerView>(R.id.user_evaluate) }
+    private val arrival_time by lazy { findViewById<TextView>(R.id.arrival_time) }
+    private val coupon_price1 by lazy { findViewById<TextView>(R.id.coupon_price1) }
+    private val coupon_price2 by lazy { findViewById<TextView>(R.id.coupon_price2) }
+    private val coupon_price3 by lazy { findViewById<TextView>(R.id.coupon_price3) }
+    private val detail_old_price by lazy { findViewById<TextView>(R.id.detail_old_price) }
+    private val detail_sell_num by lazy { findViewById<TextView>(R.id.detail_sell_num) }
+    private val detail_shop_name by lazy { findViewById<TextView>(R.id.detail_shop_name) }
+    private val detail_shop_price by lazy { findViewById<TextView>(R.id.detail_shop_price) }
+    private val detail_time by lazy { findViewById<TextView>(R.id.detail_time) }
+    private val evaluate_num by lazy { findViewById<TextView>(R.id.evaluate_num) }
+    private val no_coupon by lazy { findViewById<TextView>(R.id.no_coupon) }
+    private val red_package_price by lazy { findViewById<TextView>(R.id.red_package_price) }
+    private val tv_prince by lazy { findViewById<TextView>(R.id.tv_prince) }
+    private val detail_layout by lazy { findViewById<View>(R.id.detail_layout) }
+    private val notice_layout by lazy { findViewById<View>(R.id.notice_layout) }
+    private val evaluate_layout by lazy { findViewById<View>(R.id.evaluate_layout) }
+    private val detail_expand_layout by lazy { findViewById<View>(R.id.detail_expand_layout) }
+    private val notice_expand_layout by lazy { findViewById<View>(R.id.notice_expand_layout) }
+    private val service_head by lazy { findViewById<View>(R.id.service_head) }
+    private val service_tool by lazy { findViewById<View>(R.id.service_tool) }
+    private val banner_tool by lazy { findViewById<View>(R.id.banner_tool) }
+    private val cancel_agreement by lazy { findViewById<View>(R.id.cancel_agreement) }
+    private val choose_coupon_action by lazy { findViewById<View>(R.id.choose_coupon_action) }
+    private val open_vip by lazy { findViewById<View>(R.id.open_vip) }
+    private val service_back by lazy { findViewById<View>(R.id.service_back) }
+    private val tv_pay by lazy { findViewById<View>(R.id.tv_pay) }
     var isSuccessService = "";
     var sid="";
     var serviceId="";
@@ -78,7 +108,7 @@ class ServiceDetailActivity : BaseActivity(), NestedScrollView.OnScrollChangeLis
 
     private fun getEvaluateData() {
         TechnicianDataTool.getInstance().getServiceEvaluate(true,this,sid,"2",shopAddressId,object :
-            VolleyCallBack<ServiceEvaluateBean>() {
+            VolleyCallBack<ServiceEvaluateBean> {
             override fun loadSucceed(result: ServiceEvaluateBean?) {
                 // A response with null data leaves the review section without content or click
                 // handling.
@@ -109,7 +139,7 @@ class ServiceDetailActivity : BaseActivity(), NestedScrollView.OnScrollChangeLis
     }
     private fun getServiceData() {
         TechnicianDataTool.getInstance().getServiceGoodsDetail(true,this,PreferenceHelper.getString("uid",""),serviceId,object :
-            VolleyCallBack<ServiceGoodsBean>() {
+            VolleyCallBack<ServiceGoodsBean> {
             override fun loadSucceed(result: ServiceGoodsBean?) {
                 // Every section fill below reads pageData, so it is assigned first.
                 if (result!=null) {
@@ -312,7 +342,7 @@ class ServiceDetailActivity : BaseActivity(), NestedScrollView.OnScrollChangeLis
         }
     }
     private fun getCouponEvn(){
-        SelfDataTool.getInstance().getCouponEvn(this,object : VolleyCallBack<NewUserCouponBean>(){
+        SelfDataTool.getInstance().getCouponEvn(this,object : VolleyCallBack<NewUserCouponBean>{
             override fun loadSucceed(result: NewUserCouponBean?) {
                 if (result!=null) {
                     // Cleared and refilled rather than replaced, because the adapter holds this
@@ -340,7 +370,7 @@ class ServiceDetailActivity : BaseActivity(), NestedScrollView.OnScrollChangeLis
     }
 
     private fun receiveCoupon(cid: String) {
-        SelfDataTool.getInstance().receiveCoupon(this,cid, object :VolleyCallBack<BaseResponse2>(){
+        SelfDataTool.getInstance().receiveCoupon(this,cid, object :VolleyCallBack<BaseResponse2>{
             override fun loadSucceed(result: BaseResponse2?) {
                 // After a successful claim the list is fetched again so each coupon's status
                 // reflects the claim.

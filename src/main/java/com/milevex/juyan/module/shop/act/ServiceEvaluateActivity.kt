@@ -35,7 +35,7 @@ class ServiceEvaluateActivity : BaseActivity() {
     private fun getData() {
         // Requests the first batch of reviews, with "20" as the page size, and only fills the
         // views on success.
-        TechnicianDataTool.getInstance().getServiceEvaluate(true, this, sid, "20", shopAddressId, object : VolleyCallBack<ServiceEvaluateBean>() {
+        TechnicianDataTool.getInstance().getServiceEvaluate(true, this, sid, "20", shopAddressId, object : VolleyCallBack<ServiceEvaluateBean> {
             override fun loadSucceed(result: ServiceEvaluateBean?) {
                 if (result != null){
                     setEvaluateData(result)

@@ -55,7 +55,7 @@ class CheckShopPhoto : BaseActivity() {
     fun getData() {
         // The map is passed empty because the shop id is appended to the URL instead.
         val paramMap: MutableMap<*, *> = ArrayMap<String, String>()
-        VolleyUtil.getInstance().get(true, this, ConfigServerInterface.getIntances().ShopPhoto + sid, paramMap, ShopPhotoBean::class.java, object : VolleyCallBack<ShopPhotoBean>() {
+        VolleyUtil.getInstance().get(true, this, ConfigServerInterface.getIntances().ShopPhoto + sid, paramMap, ShopPhotoBean::class.java, object : VolleyCallBack<ShopPhotoBean> {
             override fun loadSucceed(result: ShopPhotoBean?) {
                 // Throws if the result, data or photo is null; only a non-empty photo list fills
                 // the views.
