@@ -36,7 +36,7 @@ import com.milevex.juyan.R
 import com.milevex.juyan.app.App
 import com.milevex.juyan.base.BaseFragment2
 import com.milevex.juyan.config.ConfigServerInterface
-import com.milevex.juyan.module.home.act.CitySelectActivity
+import com.milevex.juyan.module.home.act.SelectCityAct
 import com.milevex.juyan.module.home.act.NewSearchAct
 import com.milevex.juyan.module.home.action.ChangeNavSelectService
 import com.milevex.juyan.module.home.action.CheckServicePosition
@@ -182,13 +182,13 @@ class HomeFragment : BaseFragment2(), OnLoadMoreListener {
   }
 
   private fun selectCity() {
-    startActivity(Intent(activity, CitySelectActivity::class.java))
+    startActivity(Intent(activity, SelectCityAct::class.java))
   }
 
   var action: HomeAction? = HomeAction()
   override fun onResume() {
     super.onResume()
-    // Data is reloaded on every resume, so a city chosen in CitySelectActivity appears on return.
+    // Data is reloaded on every resume, so a city chosen in SelectCityAct appears on return.
     getData()
   }
 

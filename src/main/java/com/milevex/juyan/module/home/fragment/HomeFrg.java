@@ -29,7 +29,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.milevex.juyan.R;
 import com.milevex.juyan.app.App;
 import com.milevex.juyan.base.BaseFragment;
-import com.milevex.juyan.module.home.act.CitySelectActivity;
+import com.milevex.juyan.module.home.act.SelectCityAct;
 import com.milevex.juyan.module.home.act.RZSQAct;
 import com.milevex.juyan.module.home.act.SearchAct;
 import com.milevex.juyan.module.home.act.WebViewAct;
@@ -386,7 +386,7 @@ public class HomeFrg extends BaseFragment implements BGARefreshLayout.BGARefresh
 
         //选择城市
         ll_select_city.setOnClickListener((v) -> {
-            startActivity(new Intent(getActivity(), CitySelectActivity.class));
+            startActivity(new Intent(getActivity(), SelectCityAct.class));
         });
 
 

@@ -39,7 +39,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.milevex.juyan.R;
 import com.milevex.juyan.base.BaseFragment2;
 import com.milevex.juyan.config.ConfigServerInterface;
-import com.milevex.juyan.module.home.act.CitySelectActivity;
+import com.milevex.juyan.module.home.act.SelectCityAct;
 import com.milevex.juyan.module.home.act.NewSearchAct;
 import com.milevex.juyan.module.home.act.PhotoAct;
 import com.milevex.juyan.module.home.action.ChangeNavSelectService;
@@ -474,7 +474,7 @@ public class HomeNewFragment extends BaseFragment2 {
     }
 
     public void selectCity() {
-        startActivity(new Intent(act, CitySelectActivity.class));
+        startActivity(new Intent(act, SelectCityAct.class));
     }
 
     public void openCitySelect() {

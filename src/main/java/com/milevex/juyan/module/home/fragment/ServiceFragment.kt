@@ -24,7 +24,7 @@ import com.milevex.juyan.MainActivity
 import com.milevex.juyan.R
 import com.milevex.juyan.base.BaseFragment
 import com.milevex.juyan.config.ConfigServerInterface
-import com.milevex.juyan.module.home.act.CitySelectActivity
+import com.milevex.juyan.module.home.act.SelectCityAct
 import com.milevex.juyan.module.home.act.NewSearchAct
 import com.milevex.juyan.module.home.action.CheckServicePosition
 import com.milevex.juyan.module.home.adapter.ItemClickListener
@@ -156,7 +156,7 @@ class ServiceFragment  : BaseFragment(), ItemClickListener {
     }
 
     private fun selectCity() {
-        val intent = Intent(activity, CitySelectActivity::class.java)
+        val intent = Intent(activity, SelectCityAct::class.java)
         startActivityForResult(intent, 999)
     }
 

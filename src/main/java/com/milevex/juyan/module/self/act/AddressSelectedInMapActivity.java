@@ -53,7 +53,7 @@ import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.baidu.mapapi.search.sug.SuggestionSearchOption;
 import com.milevex.juyan.R;
 import com.milevex.juyan.base.BaseActivity;
-import com.milevex.juyan.module.home.act.CitySelectActivity;
+import com.milevex.juyan.module.home.act.SelectCityAct;
 import com.milevex.juyan.module.home.bean.SelectCityData;
 import com.milevex.juyan.module.self.adapter.AddressMapPOIAdapter;
 import com.milevex.juyan.module.self.adapter.AddressMapSearchPOIAdapter;
@@ -168,7 +168,7 @@ public class AddressSelectedInMapActivity extends BaseActivity implements BaiduM
         initLocationClient();
         location_iv.setOnClickListener(view -> centerToLocation());
         city_tv.setOnClickListener(view -> {
-            Intent intent = new Intent(context, CitySelectActivity.class);
+            Intent intent = new Intent(context, SelectCityAct.class);
             intent.putExtra("from", AddressSelectedInMapActivity.FROM_MAP_ADDRESS);
             startActivity(intent);
         });
