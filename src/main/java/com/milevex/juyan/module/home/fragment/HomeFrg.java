@@ -44,7 +44,7 @@ import com.milevex.juyan.module.home.bean.SelectCityData;
 import com.milevex.juyan.module.home.bean.StytemMsgReulst;
 import com.milevex.juyan.module.home.factory.HomeDataTool;
 import com.milevex.juyan.module.self.act.CommonWebViewAct;
-import com.milevex.juyan.module.self.act.FWZXAct;
+import com.milevex.juyan.module.self.act.OpenVipAty;
 import com.milevex.juyan.module.self.act.LoginNewActivity;
 import com.milevex.juyan.module.self.factory.SelfDataTool;
 import com.milevex.juyan.module.self.model.GotoIndexTab;
@@ -176,7 +176,7 @@ public class HomeFrg extends BaseFragment implements BGARefreshLayout.BGARefresh
                     @Override
                     public void loadSucceed(IsVIPResult o) {
                         if(o.isSucc()){
-                            mContext.startActivity(new Intent(mContext, FWZXAct.class));
+                            mContext.startActivity(new Intent(mContext, OpenVipAty.class));
                         }
                     }
 

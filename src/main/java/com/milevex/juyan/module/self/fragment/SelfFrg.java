@@ -21,7 +21,7 @@ import com.milevex.juyan.R;
 import com.milevex.juyan.base.BaseFragment;
 import com.milevex.juyan.config.ConfigServerInterface;
 import com.milevex.juyan.module.self.act.CommonWebViewAct;
-import com.milevex.juyan.module.self.act.FWZXAct;
+import com.milevex.juyan.module.self.act.OpenVipAty;
 import com.milevex.juyan.module.self.act.MyCommentAct;
 import com.milevex.juyan.module.self.act.MyIntegralAct;
 import com.milevex.juyan.module.self.act.MyMoneyAct;
@@ -118,7 +118,7 @@ public class SelfFrg extends BaseFragment {
 
     @OnClick(R.id.rl_fwzx)
     public void showMyCenterService(View v){
-        startActivity(new Intent(getActivity(),FWZXAct.class));
+        startActivity(new Intent(getActivity(),OpenVipAty.class));
     }
 
 
