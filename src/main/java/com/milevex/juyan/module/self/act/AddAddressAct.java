@@ -68,7 +68,7 @@ public class AddAddressAct extends BaseActivity {
         city = bean.getCity();
         area = bean.getArea();
         address = bean.getName();
-        lon = bean.getLon();
+        lon = bean.getLng();
         lat = bean.getLat();
         address_tv.setText(province + city + area + address);
     }

@@ -1,0 +1,9 @@
+/*
+ * Reply of CREATE_REWARD_ORDER; its callers read only the envelope.
+ */
+package com.milevex.juyan.module.self.model;
+
+import com.milevex.juyan.base.BaseResponse;
+
+public class PayResult extends BaseResponse {
+}

@@ -1,0 +1,9 @@
+/*
+ * Reply of any page URL; its callers read only the envelope.
+ */
+package com.milevex.juyan.module.self.model;
+
+import com.milevex.juyan.base.BaseResponse;
+
+public class RecommendedBean extends BaseResponse {
+}
