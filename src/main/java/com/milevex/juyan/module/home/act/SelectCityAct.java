@@ -12,6 +12,7 @@ import com.milevex.juyan.R;
 import com.milevex.juyan.base.BaseActivity;
 import com.milevex.juyan.module.home.adapter.CityAdapter;
 import com.milevex.juyan.module.home.adapter.HotCityAdapter;
+import com.milevex.juyan.module.home.bean.City;
 import com.milevex.juyan.module.home.bean.CityBean;
 import com.milevex.juyan.module.home.bean.CityResult;
 import com.milevex.juyan.module.home.bean.SelectCityData;
@@ -74,7 +75,7 @@ public class SelectCityAct extends BaseActivity {
             	// The position maps into cityBeanList because the adapter is backed by that same
             	// list after it has been sorted.
             	CityBean bean=cityBeanList.get(position);
-            	EventBus.getDefault().post(new SelectCityData(bean));
+            	EventBus.getDefault().post(selectCityData(bean));
             	PreferenceHelper.putString("city",bean.getCity());
             	finish();
             }
@@ -84,7 +85,7 @@ public class SelectCityAct extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             	CityBean bean=searchBenaList.get(position);
-            	EventBus.getDefault().post(new SelectCityData(bean));
+            	EventBus.getDefault().post(selectCityData(bean));
             	PreferenceHelper.putString("city",bean.getCity());
             	finish();
             }
@@ -94,7 +95,7 @@ public class SelectCityAct extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             	CityBean bean=hotCityDataList.get(position);
-            	EventBus.getDefault().post(new SelectCityData(bean));
+            	EventBus.getDefault().post(selectCityData(bean));
             	PreferenceHelper.putString("city",bean.getCity());
             	finish();
             }
@@ -107,7 +108,7 @@ public class SelectCityAct extends BaseActivity {
             	// "暂无记录" is a placeholder entry shown when there is no last city, so tapping it
             	// must not select anything.
             	if(!bean.getCity().equals("暂无记录")){
-    	        	EventBus.getDefault().post(new SelectCityData(bean));
+    	        	EventBus.getDefault().post(selectCityData(bean));
     	        	PreferenceHelper.putString("city",bean.getCity());
     	        	finish();
             	}
@@ -261,4 +262,9 @@ public class SelectCityAct extends BaseActivity {
 			}
 		});
 	}
+
+    /** The pick as the listeners read it: isNeed 1 for the map address picker ("from"), 0 for the rest. */
+    private SelectCityData selectCityData(CityBean bean) {
+        return new SelectCityData(new City("", bean.getCity(), "", bean.getFirstpy(), ""), getIntent().hasExtra("from") ? 1 : 0);
+    }
 }

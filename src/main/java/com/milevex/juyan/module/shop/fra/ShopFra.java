@@ -202,10 +202,10 @@ public class ShopFra extends BaseFragment implements BGARefreshLayout.BGARefresh
 
     public void onEventMainThread(SelectCityData event) {
         if (event.getCityBean() != null) {
-            tv_location_city.setText(event.getCityBean().getCity());
+            tv_location_city.setText(event.getCityBean().getName());
             // The chosen city is saved before the reload because getShopList reads it back from
             // preferences.
-            PreferenceHelper.putString("city", event.getCityBean().getCity());
+            PreferenceHelper.putString("city", event.getCityBean().getName());
             getShopList(1, false);
             // mPage is reset after the request is sent; the request still uses page 1, and a
             // non-empty reply then moves mPage to 2.

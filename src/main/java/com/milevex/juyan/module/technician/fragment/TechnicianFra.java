@@ -191,8 +191,8 @@ public class TechnicianFra extends BaseFragment implements BGARefreshLayout.BGAR
 
     public void onEventMainThread(SelectCityData event) {
         if (event.getCityBean() != null) {
-            tv_tec_city.setText(event.getCityBean().getCity());
-            PreferenceHelper.putString("city", event.getCityBean().getCity());
+            tv_tec_city.setText(event.getCityBean().getName());
+            PreferenceHelper.putString("city", event.getCityBean().getName());
             // The reload reads the city from preferences, so it must be saved first, as done
             // above.
             getTechnicianList(1, false);
