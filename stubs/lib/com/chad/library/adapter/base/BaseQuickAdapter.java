@@ -121,14 +121,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         updateLoadMoreView();
     }
 
-    /** Turns load-more off when the rows so far don't fill the list. */
+    /** Turns load-more off when the rows shown (after the next layout) don't fill the list. */
     public void disableLoadMoreIfNotFullPage() {
         RecyclerView rv = recyclerView;
         if (rv == null) {
             return;
         }
         rv.post(() -> {
-            if (rv.getLayoutManager() instanceof LinearLayoutManager) {
+            if (!data.isEmpty() && rv.getChildCount() > 0 && rv.getLayoutManager() instanceof LinearLayoutManager) {
                 LinearLayoutManager lm = (LinearLayoutManager) rv.getLayoutManager();
                 if (lm.findFirstCompletelyVisibleItemPosition() <= 0
                         && lm.findLastCompletelyVisibleItemPosition() + 1 >= getItemCount()) {

@@ -1,0 +1,13 @@
+// Stand-in for GalleryFinal's ImageLoader (cn.finalteam.galleryfinal, not served by any registry): only the members this app calls.
+package cn.finalteam.galleryfinal;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+
+import cn.finalteam.galleryfinal.widget.GFImageView;
+
+public interface ImageLoader {
+    void displayImage(Activity activity, String path, GFImageView imageView, Drawable defaultDrawable, int width, int height);
+
+    void clearMemoryCache();
+}
