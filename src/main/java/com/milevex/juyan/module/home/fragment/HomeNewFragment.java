@@ -324,7 +324,7 @@ public class HomeNewFragment extends BaseFragment2 {
             // href. Any other value does nothing.
             switch (banner1.getStype()) {
                 case "1":
-                    intent = new Intent(act, TechnicianActDetail.class);
+                    intent = new Intent(act, NewTechnicianDetailsAty.class);
                     intent.putExtra(TechnicianActDetail.SID, banner1.getSid());
                     act.startActivity(intent);
                     break;
