@@ -24,9 +24,9 @@ public class Vip2PayAty extends BaseActivity {
         setTitleMiddleText("确认支付");
         String fee = getIntent().getStringExtra("fee");
         int chooseTag = getIntent().getIntExtra("choose_tag", 0);
-        ((TextView) findViewById(R.id.tv_vip_plan)).setText(PLANS[chooseTag]);
-        ((TextView) findViewById(R.id.tv_vip_fee)).setText("¥" + fee);
-        findViewById(R.id.tv_vip_pay).setOnClickListener(v ->
+        ((TextView) findViewById(R.id.tv_pay_title)).setText(PLANS[chooseTag]);
+        ((TextView) findViewById(R.id.tv_pay_desc)).setText("¥" + fee);
+        findViewById(R.id.tv_pay_action).setOnClickListener(v ->
                 SelfDataTool.getInstance().saveServiceOrder(true, this, getIntent().getStringExtra("last_time"), fee, "", fee,
                         String.valueOf(chooseTag + 2), new VolleyCallBack<ServiceOrderResult>() {
                             @Override
@@ -47,6 +47,6 @@ public class Vip2PayAty extends BaseActivity {
 
     @Override
     protected int getChildInflateLayout() {
-        return R.layout.act_vip2_pay;
+        return R.layout.act_confirm_pay;
     }
 }
