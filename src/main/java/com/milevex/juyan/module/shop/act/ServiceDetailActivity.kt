@@ -53,7 +53,7 @@ class ServiceDetailActivity : BaseActivity(), NestedScrollView.OnScrollChangeLis
     private val nestedScroll by lazy { findViewById<NestedScrollView>(R.id.nestedScroll) }
     private val detail_webView by lazy { findViewById<android.webkit.WebView>(R.id.detail_webView) }
     private val notice_webView by lazy { findViewById<android.webkit.WebView>(R.id.notice_webView) }
-    private val user_evaluate by lazy { findViewById<RecyclerView>(R.id.user_evaluate) }
+    private val user_evaluate by lazy { findViewById<android.widget.ListView>(R.id.user_evaluate) }
     private val arrival_time by lazy { findViewById<TextView>(R.id.arrival_time) }
     private val coupon_price1 by lazy { findViewById<TextView>(R.id.coupon_price1) }
     private val coupon_price2 by lazy { findViewById<TextView>(R.id.coupon_price2) }

@@ -1,0 +1,35 @@
+package com.milevex.juyan.module.home.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.milevex.juyan.R;
+import com.milevex.juyan.base.CustomAdapter;
+import com.milevex.juyan.module.home.bean.NewHomeData;
+
+import java.util.List;
+
+/**
+ * 门店分类: the title of each shop category, a page of the category pager.
+ */
+public class HomeShopAdapter extends CustomAdapter<NewHomeData.ShopCateBean> {
+    private Context context;
+
+    public HomeShopAdapter(Context context, List<NewHomeData.ShopCateBean> list) {
+        super(list);
+        this.context = context;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        if (view == null) {
+            view = LayoutInflater.from(context).inflate(R.layout.item_icon_text, viewGroup, false);
+        }
+        NewHomeData.ShopCateBean bean = list.get(position);
+        ((TextView) view.findViewById(R.id.item_title)).setText(bean.getTitle());
+        return view;
+    }
+}
