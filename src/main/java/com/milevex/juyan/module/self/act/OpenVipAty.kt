@@ -415,8 +415,6 @@ class OpenVipAty : BaseActivity() {
         }
     }
 
-    override val childInflateLayout: Int
-        get() = R.layout.activity_open_vip_aty
-    override val isUseDefaultTitleLayout: Boolean
-        get() = false
+    override fun getChildInflateLayout(): Int = R.layout.activity_open_vip_aty
+    override fun isUseDefaultTitleLayout(): Boolean = false
 }

@@ -1,0 +1,72 @@
+package com.milevex.juyan.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.milevex.juyan.R;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.EventBusException;
+
+/**
+ * Fragment 基类：默认标题栏（toolbar、view_line）+ 子布局，ButterKnife 绑定，
+ * 有 onEvent 方法的子类注册 EventBus。
+ */
+public abstract class BaseFragment extends Fragment {
+
+    protected Context mContext;
+    protected Toolbar toolbar;
+    protected View view_line;
+    private Unbinder unbinder;
+
+    protected abstract int getChildInflateLayout();
+
+    protected abstract void initViews();
+
+    protected boolean isUseDefaultTitleLayout() {
+        return true;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view;
+        if (isUseDefaultTitleLayout()) {
+            view = inflater.inflate(R.layout.base_title_layout, container, false);
+            toolbar = view.findViewById(R.id.toolbar);
+            view_line = view.findViewById(R.id.view_line);
+            inflater.inflate(getChildInflateLayout(), (ViewGroup) view.findViewById(R.id.base_content), true);
+        } else {
+            view = inflater.inflate(getChildInflateLayout(), container, false);
+        }
+        unbinder = ButterKnife.bind(this, view);
+        try {
+            EventBus.getDefault().register(this);
+        } catch (EventBusException e) {
+            // 没有 onEvent 方法的子类不需要注册
+        }
+        initViews();
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        unbinder.unbind();
+        super.onDestroyView();
+    }
+}
