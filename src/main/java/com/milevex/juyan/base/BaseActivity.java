@@ -25,7 +25,9 @@ import de.greenrobot.event.EventBus;
  * Activity 基类：默认标题栏（返回、标题、右侧按钮）+ 子布局，ButterKnife 绑定，EventBus 注册。
  * 子类给出 getChildInflateLayout 和 initViews；不要默认标题栏时 isUseDefaultTitleLayout 返回 false。
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
+
+    protected final String TAG = getClass().getSimpleName();
 
     protected Context context;
     protected Toolbar mToolbar;
@@ -73,6 +75,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onEventMainThread(AccountInfo info) {
     }
 
+    public String getTitleMiddleText() {
+        return public_title_center == null ? "" : public_title_center.getText().toString();
+    }
+
     public void setTitleMiddleText(String title) {
         if (public_title_center != null) {
             public_title_center.setText(title);
@@ -94,6 +100,11 @@ public abstract class BaseActivity extends AppCompatActivity {
             public_title_right.setText(text);
             public_title_right.setCompoundDrawablesWithIntrinsicBounds(0, 0, iconRes, 0);
         }
+    }
+
+    /** 子类把自己设为点击监听时覆盖 */
+    @Override
+    public void onClick(View v) {
     }
 
     public void showCentreToast(String msg) {

@@ -20,7 +20,7 @@ import de.greenrobot.event.EventBusException;
  * Fragment 基类：默认标题栏（toolbar、view_line）+ 子布局，ButterKnife 绑定，
  * 有 onEvent 方法的子类注册 EventBus。
  */
-public abstract class BaseFragment extends Fragment {
+public abstract class BaseFragment extends Fragment implements View.OnClickListener {
 
     protected Context mContext;
     protected Toolbar toolbar;
@@ -61,6 +61,11 @@ public abstract class BaseFragment extends Fragment {
         }
         initViews();
         return view;
+    }
+
+    /** 子类把自己设为点击监听时覆盖 */
+    @Override
+    public void onClick(View v) {
     }
 
     @Override

@@ -20,6 +20,7 @@ public abstract class BaseFragment2 extends Fragment {
     public Activity act;
     public Context mContext;
     private Unbinder unbinder;
+    private View rootView;
     private boolean isPrepared;
     private boolean isLoaded;
 
@@ -40,9 +41,14 @@ public abstract class BaseFragment2 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
+        rootView = view;
         unbinder = ButterKnife.bind(this, view);
         initData();
         return view;
+    }
+
+    public <T extends View> T findViewById(int id) {
+        return rootView.findViewById(id);
     }
 
     @Override

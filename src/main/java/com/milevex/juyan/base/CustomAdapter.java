@@ -15,6 +15,11 @@ public abstract class CustomAdapter<T> extends BaseAdapter {
         this.list = list;
     }
 
+    public void setList(List<T> list) {
+        this.list = list;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return list == null ? 0 : list.size();

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -26,6 +27,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private static final int EMPTY_VIEW = 0x555;
     private static final int LOADING_VIEW = 0x546;
+    private static final int FOOTER_VIEW = 0x819;
     private static final int LOAD_DEFAULT = 0, LOAD_LOADING = 1, LOAD_END = 2;
 
     protected Context mContext;
@@ -33,6 +35,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private List<T> data;
 
     private FrameLayout emptyLayout;
+    private LinearLayout footerLayout;
     private RequestLoadMoreListener loadMoreListener;
     private boolean loadMoreEnable;
     private int loadState = LOAD_DEFAULT;
@@ -86,6 +89,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         emptyLayout.addView(emptyView, lp != null ? new FrameLayout.LayoutParams(lp.width, lp.height)
                 : new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         notifyDataSetChanged();
+    }
+
+    /** Rows shown after the data, above the load-more row. */
+    public void addFooterView(View footer) {
+        if (footerLayout == null) {
+            footerLayout = new LinearLayout(footer.getContext());
+            footerLayout.setOrientation(LinearLayout.VERTICAL);
+            footerLayout.setLayoutParams(new RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        footerLayout.addView(footer);
+        notifyDataSetChanged();
+    }
+
+    private int footerCount() {
+        return footerLayout == null ? 0 : 1;
     }
 
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
@@ -175,7 +194,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (showEmpty()) {
             return 1;
         }
-        return data.size() + (showLoadMore() ? 1 : 0);
+        return data.size() + footerCount() + (showLoadMore() ? 1 : 0);
     }
 
     @Override
@@ -183,7 +202,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (showEmpty()) {
             return EMPTY_VIEW;
         }
-        return position == data.size() ? LOADING_VIEW : 0;
+        if (position < data.size()) {
+            return 0;
+        }
+        return position == data.size() && footerLayout != null ? FOOTER_VIEW : LOADING_VIEW;
     }
 
     @SuppressWarnings("unchecked")
@@ -195,6 +217,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 ((ViewGroup) emptyLayout.getParent()).removeView(emptyLayout);
             }
             return (K) new BaseViewHolder(emptyLayout);
+        }
+        if (viewType == FOOTER_VIEW) {
+            if (footerLayout.getParent() instanceof ViewGroup) {
+                ((ViewGroup) footerLayout.getParent()).removeView(footerLayout);
+            }
+            return (K) new BaseViewHolder(footerLayout);
         }
         if (viewType == LOADING_VIEW) {
             loadMoreView = new TextView(mContext);
@@ -220,7 +248,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(K holder, int position) {
         int type = holder.getItemViewType();
-        if (type == EMPTY_VIEW) {
+        if (type == EMPTY_VIEW || type == FOOTER_VIEW) {
             return;
         }
         if (type == LOADING_VIEW) {

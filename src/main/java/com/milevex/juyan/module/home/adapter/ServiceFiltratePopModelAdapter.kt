@@ -30,6 +30,9 @@ class ServiceFiltratePopModelAdapter(context: Context?, authData: List<ServiceFi
 
     private var itemClicked: ItemClickListener? = null
 
+    private var authData: List<ServiceFiltrateBean.AuthBean>? = null
+    private var fuwuData: List<ServiceFiltrateBean.FuwuBean>? = null
+
     init {
         this.context = context
         this.authData = authData
@@ -100,8 +103,6 @@ class ServiceFiltratePopModelAdapter(context: Context?, authData: List<ServiceFi
      * in source order, so the null assignments here overwrite the constructor values. authData and
      * fuwuData therefore stay null until addDatat is called.
      */
-    private var authData: List<ServiceFiltrateBean.AuthBean>? = null
-    private var fuwuData: List<ServiceFiltrateBean.FuwuBean>? = null
     fun setItemClicked(listener: ItemClickListener?) {
         this.itemClicked = listener
     }

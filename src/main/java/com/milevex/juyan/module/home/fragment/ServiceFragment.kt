@@ -198,7 +198,7 @@ class ServiceFragment  : BaseFragment(), ItemClickListener {
                 for (i in 0 until sortDataList.size) {
                     // Exactly one entry is marked as chosen, the tapped one; the adapter draws the
                     // checked state from this flag.
-                    sortDataList[i].show = i == position
+                    sortDataList[i].isShow = i == position
                 }
                 checkTag = true
                 adapter.notifyDataSetChanged()

@@ -20,7 +20,6 @@ import com.milevex.juyan.utils.Tips;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import de.greenrobot.event.EventBus;
 
 /**
  * Adds a service address, or edits the one handed over under "province": the area comes from the
@@ -44,7 +43,6 @@ public class AddAddressAct extends BaseActivity {
     @Override
     protected void initViews() {
         setTitleMiddleText(getIntent().getStringExtra(TITLE));
-        EventBus.getDefault().register(this);
         AddressBean bean = (AddressBean) getIntent().getSerializableExtra("province");
         deleteAddressAction.setVisibility(bean == null ? View.GONE : View.VISIBLE);
         if (bean != null) {
@@ -124,12 +122,6 @@ public class AddAddressAct extends BaseActivity {
                 Tips.instance.tipShort("网络异常，请稍后重试");
             }
         });
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override

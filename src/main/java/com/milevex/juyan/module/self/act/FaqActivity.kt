@@ -9,6 +9,7 @@ import android.support.v4.app.ActivityCompat
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
+import android.view.View
 
 import com.milevex.juyan.R
 import com.milevex.juyan.base.BaseActivity
@@ -36,7 +37,7 @@ class FaqActivity: BaseActivity() {
     /**
      * Only the first entry passes true, so Q1 is the one answer shown when the screen opens.
      */
-    var listdata: List<FaqBean> = arrayListOf(
+    var listdata: MutableList<FaqBean> = arrayListOf(
             FaqBean("Q1:    优惠券怎么领取？",
                     "1.用户注册并登陆后，点击首页右下角红包悬浮框，一键领取即可。\n" +
                             "\n" +
@@ -88,11 +89,11 @@ class FaqActivity: BaseActivity() {
 
 
         var footView = LayoutInflater.from(this).inflate(R.layout.faq_footview,null)
-        footView.findViewById(R.id.faq_service).setOnClickListener {
+        footView.findViewById<View>(R.id.faq_service).setOnClickListener {
             //美爽客户/美爽商家客服
             contactCustomerService()
         }
-        footView.findViewById(R.id.faq_phone).setOnClickListener {
+        footView.findViewById<View>(R.id.faq_phone).setOnClickListener {
             //拔打电话
             callDial(this,"4001234567")
         }
@@ -109,11 +110,11 @@ class FaqActivity: BaseActivity() {
                 for (i in 0 until listdata.size){
                     // Sets every row, not just the tapped one, so the previously open answer is
                     // closed in the same pass.
-                    listdata[i].expand = i == position
+                    listdata[i].isExpand = i == position
                 }
                 isReClick = true
             } else {
-                listdata[pos].expand = false
+                listdata[pos].isExpand = false
                 isReClick = false
             }
             pos = position

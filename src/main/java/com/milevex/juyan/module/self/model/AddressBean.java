@@ -19,6 +19,7 @@ public class AddressBean implements Serializable {
     private String province;
     private String city;
     private String area;
+    private boolean selected;
 
     public String getW_id() {
         return w_id;
@@ -86,5 +87,9 @@ public class AddressBean implements Serializable {
 
     public void setArea(String area) {
         this.area = area;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

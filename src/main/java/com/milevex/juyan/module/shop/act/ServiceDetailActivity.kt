@@ -79,6 +79,7 @@ class ServiceDetailActivity : BaseActivity(), NestedScrollView.OnScrollChangeLis
     private val choose_coupon_action by lazy { findViewById<View>(R.id.choose_coupon_action) }
     private val open_vip by lazy { findViewById<View>(R.id.open_vip) }
     private val service_back by lazy { findViewById<View>(R.id.service_back) }
+    private val service_layout by lazy { findViewById<View>(R.id.service_layout) }
     private val tv_pay by lazy { findViewById<View>(R.id.tv_pay) }
     var isSuccessService = "";
     var sid="";

@@ -1,4 +1,4 @@
-package com.milevex.juyan.module.self.act;
+package com.milevex.juyan.module.home.act;
 
 import android.widget.TextView;
 
