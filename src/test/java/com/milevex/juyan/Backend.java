@@ -1,0 +1,44 @@
+package com.milevex.juyan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.milevex.juyan.stubserver.BackendServer;
+import com.milevex.juyan.utils.PreferenceHelper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the tests share: the backend replacement, fresh for each test, with the app pointed at it
+ * through the "url" setting, and a bounded wait that lets the main looper deliver replies (its
+ * clock moves on as the real one does, so timers fire too).
+ */
+public final class Backend {
+    private Backend() {
+    }
+
+    public static BackendServer start() {
+        BackendServer server = BackendServer.shared();
+        server.reset();
+        PreferenceHelper.putString("url", server.baseUrl());
+        return server;
+    }
+
+    public static void idleUntil(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("timed out waiting on the main looper");
+    }
+}
