@@ -8,6 +8,7 @@ import com.milevex.juyan.stubserver.BackendServer;
 import com.milevex.juyan.utils.PreferenceHelper;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -24,6 +25,14 @@ public final class Backend {
         server.reset();
         PreferenceHelper.putString("url", server.baseUrl());
         return server;
+    }
+
+    /** A registered user, signed in as a phone login leaves the app (uid and BaichuanID stored). */
+    public static Map<String, Object> signIn(BackendServer server, String mobile) {
+        Map<String, Object> user = server.addUser(mobile, "123456");
+        PreferenceHelper.putString("uid", String.valueOf(user.get("uid")));
+        PreferenceHelper.putString("BaichuanID", String.valueOf(user.get("baichuan_id")));
+        return user;
     }
 
     public static void idleUntil(BooleanSupplier done) {
