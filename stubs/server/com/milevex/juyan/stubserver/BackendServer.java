@@ -1090,7 +1090,8 @@ public class BackendServer {
     private Map<String, Object> couponView(Map<String, Object> c, String uid) {
         boolean has = got(uid).contains(s(c.get("id"))), use = used.contains(uid + "/" + c.get("id"));
         Map<String, Object> v = new LinkedHashMap<>(c);
-        v.putAll(m("cid", c.get("id"), "status", has ? "已领取" : "未领取", "check", false, "show", false,
+        v.putAll(m("cid", c.get("id"), "status", has ? "已领取" : "未领取", "check", false, "show", false, "end_time",
+                String.valueOf(LocalDate.parse(s(c.get("end_time"))).atStartOfDay(ZoneId.systemDefault()).toEpochSecond()),
                 "is_use", use ? "1" : s(c.get("end_time")).compareTo(now("yyyy-MM-dd")) < 0 ? "2" : "0"));
         return v;
     }
