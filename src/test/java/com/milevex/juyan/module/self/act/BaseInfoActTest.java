@@ -1,0 +1,114 @@
+package com.milevex.juyan.module.self.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.milevex.juyan.Backend;
+import com.milevex.juyan.MainActivity;
+import com.milevex.juyan.R;
+import com.milevex.juyan.stubserver.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseInfoActTest {
+
+    @Test
+    public void editNicknameSexAndRegion() {
+        BackendServer server = Backend.start();
+        Map<String, Object> user = Backend.signIn(server, "13800000005");
+        SettingAct setting = Robolectric.buildActivity(SettingAct.class).setup().get();
+        setting.findViewById(R.id.rl_base_info).performClick();
+        ActivityController<BaseInfoAct> info = Robolectric.buildActivity(BaseInfoAct.class, next(setting, BaseInfoAct.class)).setup();
+        BaseInfoAct act = info.get();
+        Backend.idleUntil(() -> "女".equals(text(act, R.id.tv_sex)));
+
+        act.findViewById(R.id.rl_nickname).performClick();
+        ModifyNickNameAct nick = Robolectric.buildActivity(ModifyNickNameAct.class, next(act, ModifyNickNameAct.class)).setup().get();
+        ((EditText) nick.findViewById(R.id.et_nickname)).setText("一二三四五六七");
+        nick.findViewById(R.id.public_title_right).performClick();
+        assertEquals("昵称最长不超过6个字符", ShadowToast.getTextOfLatestToast());
+        ((EditText) nick.findViewById(R.id.et_nickname)).setText("小王");
+        nick.findViewById(R.id.public_title_right).performClick();
+        Backend.idleUntil(nick::isFinishing);
+        assertEquals("小王", user.get("nick"));
+
+        act.findViewById(R.id.rl_sex).performClick();
+        ModifySexAct sex = Robolectric.buildActivity(ModifySexAct.class, next(act, ModifySexAct.class)).setup().get();
+        sex.findViewById(R.id.rl_sex_men).performClick();
+        sex.findViewById(R.id.public_title_right).performClick();
+        Backend.idleUntil(sex::isFinishing);
+        assertEquals("1", user.get("sex"));
+
+        info.pause().stop().restart().resume();
+        Backend.idleUntil(() -> "男".equals(text(act, R.id.tv_sex)));
+        assertEquals("小王", text(act, R.id.tv_nickname));
+
+        MainActivity.initFile(act);
+        act.findViewById(R.id.rl_address).performClick();
+        ModifyAddressAct region = Robolectric.buildActivity(ModifyAddressAct.class, next(act, ModifyAddressAct.class)).setup().get();
+        region.findViewById(R.id.ll_modify).performClick();
+        click(ShadowDialog.getLatestDialog(), "确定");
+        String province = text(region, R.id.tv_provice), city = text(region, R.id.tv_city);
+        assertFalse(province.isEmpty());
+        region.findViewById(R.id.public_title_right).performClick();
+        Backend.idleUntil(region::isFinishing);
+        assertFalse(String.valueOf(user.get("city")).isEmpty());
+
+        setting.findViewById(R.id.rl_base_info).performClick();
+        BaseInfoAct reopened = Robolectric.buildActivity(BaseInfoAct.class, next(setting, BaseInfoAct.class)).setup().get();
+        Backend.idleUntil(() -> "男".equals(text(reopened, R.id.tv_sex)));
+        reopened.findViewById(R.id.rl_address).performClick();
+        ModifyAddressAct again = Robolectric.buildActivity(ModifyAddressAct.class, next(reopened, ModifyAddressAct.class)).setup().get();
+        assertEquals(province, text(again, R.id.tv_provice));
+        assertEquals(city, text(again, R.id.tv_city));
+    }
+
+    private static Intent next(Activity from, Class<?> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static String text(Activity act, int id) {
+        return ((TextView) act.findViewById(id)).getText().toString();
+    }
+
+    private static void click(Dialog dialog, String label) {
+        View button = find(dialog.getWindow().getDecorView(), label);
+        button.performClick();
+    }
+
+    private static View find(View view, String label) {
+        if (view instanceof Button && label.equals(((Button) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

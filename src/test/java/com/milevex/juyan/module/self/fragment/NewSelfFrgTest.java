@@ -1,0 +1,77 @@
+package com.milevex.juyan.module.self.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.milevex.juyan.Backend;
+import com.milevex.juyan.MainActivity;
+import com.milevex.juyan.R;
+import com.milevex.juyan.module.self.act.LoginNewActivity;
+import com.milevex.juyan.stubserver.BackendServer;
+import com.milevex.juyan.utils.AccountUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewSelfFrgTest {
+
+    @Test
+    public void mePageShowsTheUserThenOrderShortcutAndLogOut() {
+        BackendServer server = Backend.start();
+        Map<String, Object> user = Backend.signIn(server, "13800000004");
+        user.put("nick", "小周");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        tab(main, 3);
+        Backend.idleUntil(() -> main.findViewById(R.id.tv_phone) != null
+                && "小周".equals(text(main, R.id.tv_phone)));
+        assertEquals(3, pager.getCurrentItem());
+        assertEquals("爽豆 100", text(main, R.id.tv_integral_user));
+        assertEquals("立即开通", text(main, R.id.bt_apply));
+        assertEquals(user.get("uid"), server.calls("USERINFO").get(0).get("uid"));
+
+        main.findViewById(R.id.my_order_pay).performClick();
+        assertEquals(2, pager.getCurrentItem());
+
+        tab(main, 3);
+        main.findViewById(R.id.rl_exit).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(AccountUtil.getInstance().isLogin());
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void signedOutMeTabAsksForLogin() {
+        Backend.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tab(main, 3);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginNewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    private static void tab(MainActivity main, int index) {
+        ((ViewGroup) main.findViewById(R.id.nav_layout)).getChildAt(index).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+}
