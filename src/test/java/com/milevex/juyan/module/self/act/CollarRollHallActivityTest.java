@@ -76,10 +76,18 @@ public class CollarRollHallActivityTest {
         BackendServer server = Backend.start();
         PreferenceHelper.putBoolean("isShowF", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog red = ShadowDialog.getLatestDialog();
-        red.findViewById(R.id.pull_down_red).performClick();
+        Backend.idleUntil(() -> redPacket() != null);
+        redPacket().findViewById(R.id.pull_down_red).performClick();
         assertEquals(LoginNewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(server.calls("receive_new_user").isEmpty());
+    }
+
+    private static Dialog redPacket() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.pull_down_red) != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 }
