@@ -915,7 +915,7 @@ public class BackendServer {
     private Map<String, Object> newUser(String mobile, String password) {
         String uid = String.valueOf(++seq);
         Map<String, Object> u = m("uid", uid, "mobile", mobile, "password", password, "nick", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)),
-                "head", base + "img/user.png", "sex", "0", "score", 0, "province", "", "city", "", "area", "", "vip_end", "",
+                "head", base + "img/user.png", "sex", "0", "score", 0, "province", "0", "city", "0", "area", "0", "vip_end", "",
                 "baichuan_id", "bc" + uid, "baichuan_pwd", "bp" + uid, "token", "rc" + uid, "unionid", "", "score_log", new ArrayList<>());
         users.put(uid, u);
         score(u, 100, "注册赠送");

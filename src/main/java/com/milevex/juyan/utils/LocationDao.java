@@ -122,8 +122,8 @@ public class LocationDao {
         return address;
     }
     /**
-     * Lookup by ids with bound parameters; with no match (e.g. no region chosen yet) an empty
-     * AddressModel is returned.
+     * Ids are concatenated into the SQL text, so each argument must be a plain numeric id;
+     * anything else changes or breaks the query.
      */
     public static AddressModel getAddressModleByProvinceIdAndCityIdAndAreaId(String provinceId,String cityid,String areaId){
         SQLiteDatabase database=SQLiteDatabase.openDatabase(path,null,SQLiteDatabase.OPEN_READONLY);
@@ -133,8 +133,9 @@ public class LocationDao {
                 "as provinceid ,d.province as province from " +
                 "(select a.areaid ,a.area,a.cityid,b.city,b.provinceid from areas a left join cities b on  a.cityid=b.cityid) " +
                 " c left join provinces d on c.provinceid=d.provinceid) " +
-                "  f  where f.provinceid =? and f.cityid =? and f.areaid =?",
-                new String[]{String.valueOf(provinceId),String.valueOf(cityid),String.valueOf(areaId)});
+                "  f  where f.provinceid =" + provinceId + " " +
+                "  and  " +
+                " f.cityid =" + cityid + " and f.areaid ="+areaId,null);
         while (cursor.moveToNext()) {
             String provinceid=cursor.getString(cursor.getColumnIndex(COLUMN_PRVINCE_ID));
             String provinceName=cursor.getString(cursor.getColumnIndex(COLUMN_PROVINCE_NAME));

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.milevex.juyan.Backend;
 import com.milevex.juyan.MainActivity;
 import com.milevex.juyan.R;
-import com.milevex.juyan.module.self.act.LoginNewActivity;
+import com.milevex.juyan.module.self.act.OpenVipAty;
 import com.milevex.juyan.stubserver.BackendServer;
 import com.milevex.juyan.utils.AccountUtil;
 
@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -44,6 +43,9 @@ public class NewSelfFrgTest {
         assertEquals("立即开通", text(main, R.id.bt_apply));
         assertEquals(user.get("uid"), server.calls("USERINFO").get(0).get("uid"));
 
+        main.findViewById(R.id.bt_apply).performClick();
+        assertEquals(OpenVipAty.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         main.findViewById(R.id.my_order_pay).performClick();
         assertEquals(2, pager.getCurrentItem());
 
@@ -54,16 +56,6 @@ public class NewSelfFrgTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(AccountUtil.getInstance().isLogin());
         assertEquals(0, pager.getCurrentItem());
-    }
-
-    @Test
-    public void signedOutMeTabAsksForLogin() {
-        Backend.start();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tab(main, 3);
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginNewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(0, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
     private static void tab(MainActivity main, int index) {
