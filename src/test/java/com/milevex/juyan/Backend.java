@@ -4,9 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.milevex.juyan.stubserver.BackendServer;
 import com.milevex.juyan.utils.PreferenceHelper;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -33,6 +40,22 @@ public final class Backend {
         PreferenceHelper.putString("uid", String.valueOf(user.get("uid")));
         PreferenceHelper.putString("BaichuanID", String.valueOf(user.get("baichuan_id")));
         return user;
+    }
+
+    /** An order placed through the server's booking route as the booking form sends it (unpaid, status "2"); its id. */
+    public static String placeOrder(BackendServer server, String uid, String goodsId) {
+        long goTime = System.currentTimeMillis() / 1000 + 86400 + 1800L * server.orders().size();
+        String form = "uid=" + uid + "&sid=" + goodsId + "&count=1&go_time=" + goTime + "&phone=13800000001&r_name=%E5%BC%A0%E4%B8%89"
+                + "&province=%E6%B1%9F%E8%8B%8F%E7%9C%81&city=%E5%8D%97%E4%BA%AC%E5%B8%82&area=%E7%8E%84%E6%AD%A6%E5%8C%BA&address=1%E5%8F%B7";
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/PLACEORDER").openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            Map<?, ?> reply = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), Map.class);
+            return String.valueOf(reply.get("order_id"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public static void idleUntil(BooleanSupplier done) {

@@ -599,6 +599,7 @@ public class BackendServer {
             Map<String, Object> o = order(or(p.get("order_sn"), s(p.get("id"))));
             need(o != null, "订单不存在");
             boolean paid = Boolean.TRUE.equals(o.get("paid"));
+            o.put("paid", false); // one payment settles one charge: the next one (e.g. added time) is unpaid again
             Map<String, Object> r = paid ? ok("msg", "支付成功") : fail("订单未支付");
             r.putAll(m("order_sn", o.get("order_sn"), "is_pay", paid ? "1" : "0", "success", paid ? "1" : "0",
                     "fee", d(or(s(o.get("total_cny")), s(o.get("fee"))))));

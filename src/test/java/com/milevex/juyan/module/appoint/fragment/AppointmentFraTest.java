@@ -1,0 +1,188 @@
+package com.milevex.juyan.module.appoint.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.milevex.juyan.Backend;
+import com.milevex.juyan.MainActivity;
+import com.milevex.juyan.R;
+import com.milevex.juyan.module.technician.act.TechnicianDetailsAty;
+import com.milevex.juyan.stubserver.BackendServer;
+import com.milevex.juyan.utils.PreferenceHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** The Orders tab: status tabs and what each row's buttons do (OrderAdapter). */
+@RunWith(RobolectricTestRunner.class)
+public class AppointmentFraTest {
+    private BackendServer server;
+    private String uid;
+    private MainActivity main;
+
+    @Before
+    public void signedIn() {
+        server = Backend.start();
+        uid = String.valueOf(Backend.signIn(server, "13800000001").get("uid"));
+        PreferenceHelper.putBoolean("isShowD", true);
+        PreferenceHelper.putString("isFirstStart", "1");
+    }
+
+    @Test
+    public void ordersTabListsMyOrdersByStatusAndMeShortcutsPickTheTab() {
+        Backend.placeOrder(server, uid, "1001");
+        server.pay(Backend.placeOrder(server, uid, "1002"));
+        String done = Backend.placeOrder(server, uid, "1003");
+        server.pay(done);
+        server.setStatus(done, "4");
+
+        ListView list = ordersTab(3);
+        assertEquals("[肩颈理疗 45分钟 已完成, 精油SPA 90分钟 待服务, 全身推拿 60分钟 待付款]", rows(list).toString());
+        TabLayout tabs = main.findViewById(R.id.order_menu);
+        tabs.getTabAt(1).select();
+        Backend.idleUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals("[全身推拿 60分钟 待付款]", rows(list).toString());
+        assertEquals("order_new", last(server.calls("ORDERLIST")).get("type"));
+
+        ((ViewGroup) main.findViewById(R.id.nav_layout)).getChildAt(3).performClick();
+        main.findViewById(R.id.my_order_completed).performClick();
+        Backend.idleUntil(() -> tabs.getSelectedTabPosition() == 3 && list.getAdapter().getCount() == 1
+                && rows(list).get(0).startsWith("肩颈"));
+        assertEquals("order_success", last(server.calls("ORDERLIST")).get("type"));
+    }
+
+    @Test
+    public void cancellingAnOrderNeedsAReasonWithoutContactDetails() {
+        String id = Backend.placeOrder(server, uid, "1001");
+        ListView list = ordersTab(1);
+        row(list, 0).findViewById(R.id.tv_modify).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView hint = dialog.findViewById(R.id.error_hint);
+        dialog.findViewById(R.id.but_up).performClick();
+        assertEquals("*取消原因不能为空！", hint.getText().toString());
+        ((EditText) dialog.findViewById(R.id.cancel_cause)).setText("请打13912345678");
+        dialog.findViewById(R.id.but_up).performClick();
+        assertEquals("*取消原因中可能存在联系方式等信息，请重新填写", hint.getText().toString());
+
+        ((EditText) dialog.findViewById(R.id.cancel_cause)).setText("临时有事");
+        dialog.findViewById(R.id.but_up).performClick();
+        Backend.idleUntil(() -> rows(list).get(0).endsWith("已取消"));
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("临时有事", server.order(id).get("reason"));
+    }
+
+    @Test
+    public void refundShowsTheInstructionsThenDialsCustomerService() {
+        String id = Backend.placeOrder(server, uid, "1001");
+        server.pay(id);
+        server.setStatus(id, "4");
+        ListView list = ordersTab(1);
+        TextView refund = row(list, 0).findViewById(R.id.tv_modify);
+        assertEquals("申请退款", refund.getText().toString());
+        refund.performClick();
+        Backend.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(1, server.calls("REFUNDINSTRUCTION").size());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4000000000", dial.getDataString());
+    }
+
+    @Test
+    public void confirmingArrivalTurnsTheButtonIntoRating() {
+        String id = Backend.placeOrder(server, uid, "1001");
+        server.pay(id);
+        server.setStatus(id, "3");
+        ListView list = ordersTab(1);
+        TextView arrive = row(list, 0).findViewById(R.id.tv_temp);
+        assertEquals("确认到达", arrive.getText().toString());
+        arrive.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        Backend.idleUntil(() -> "去评价".equals(((TextView) row(list, 0).findViewById(R.id.tv_temp)).getText().toString()));
+        assertEquals("已经确认到达", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", server.order(id).get("confirm_arrive"));
+    }
+
+    @Test
+    public void deletingAFinishedOrderRemovesItsRow() {
+        String id = Backend.placeOrder(server, uid, "1001");
+        server.pay(id);
+        server.setStatus(id, "4");
+        ListView list = ordersTab(1);
+        View delete = row(list, 0).findViewById(R.id.tv_delete02);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        Backend.idleUntil(() -> list.getAdapter().getCount() == 0);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(true, server.order(id).get("deleted"));
+    }
+
+    @Test
+    public void buyingACancelledOrderAgainOpensTheTechnician() {
+        String id = Backend.placeOrder(server, uid, "1001");
+        server.setStatus(id, "-1");
+        Map<String, Object> order = server.order(id);
+        ListView list = ordersTab(1);
+        TextView again = row(list, 0).findViewById(R.id.tv_modify);
+        assertEquals("再次购买", again.getText().toString());
+        again.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(TechnicianDetailsAty.class.getName(), next.getComponent().getClassName());
+        assertEquals(order.get("shop_uid"), next.getStringExtra("sid"));
+        Robolectric.buildActivity(TechnicianDetailsAty.class, next).setup();
+        Backend.idleUntil(() -> !server.calls("GET_SHOP_INFO").isEmpty());
+        assertEquals(order.get("shop_uid"), server.calls("GET_SHOP_INFO").get(0).get("shop_uid"));
+    }
+
+    private ListView ordersTab(int count) {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.nav_layout)).getChildAt(2).performClick();
+        ListView list = main.findViewById(R.id.lv_content);
+        Backend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen opened on its own start (notification settings)
+        }
+        return list;
+    }
+
+    private static <T> T last(List<T> l) {
+        return l.get(l.size() - 1);
+    }
+
+    private static View row(ListView list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    private static List<String> rows(ListView list) {
+        List<String> r = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = row(list, i);
+            r.add(((TextView) row.findViewById(R.id.tv_service_name)).getText() + " " + ((TextView) row.findViewById(R.id.tv_status)).getText());
+        }
+        return r;
+    }
+}
