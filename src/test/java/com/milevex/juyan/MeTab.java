@@ -25,6 +25,7 @@ public final class MeTab {
     /** Taps a row of the tab and returns the screen it starts. */
     public static Intent tap(MainActivity main, int id) {
         main.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take taps again (its re-enable is posted)
         return shadowOf(main).getNextStartedActivity();
     }
 }

@@ -726,7 +726,10 @@ public class BackendServer {
         r("MYCOMMENT", p -> {
             List<Map<String, Object>> l = new ArrayList<>();
             String uid = s(user(p).get("uid"));
-            for (Map<String, Object> sh : list("shops")) for (Map<String, Object> c : comm(s(sh.get("sid")))) if (uid.equals(c.get("uid"))) l.add(c);
+            for (Map<String, Object> sh : list("shops")) for (Map<String, Object> c : comm(s(sh.get("sid")))) if (uid.equals(c.get("uid"))) {
+                if (blank(c.get("reply_comment"))) c.remove("reply_comment"); // no reply yet: null, as the list reads it
+                l.add(c);
+            }
             l.sort(Comparator.comparing(c -> -d(c.get("id"))));
             return ok("comment", page(l, p, "per", "n"));
         });

@@ -48,17 +48,14 @@ public class CommonWebViewAct extends BaseActivity {
         // mUrl must not be null here. A missing extra throws on equals.
         if (mUrl.equals("2") || mUrl.equals("3")) {
 
-            // The cached link is used only when one is stored. Code "3" ignores its cached value
-            // and loads a fixed address.
+            // The cached link is used only when one is stored.
             if (mUrl.equals("2") && StringUtils.isNotEmpty(PreferenceHelper.getString("userAgreement", ""))) {
                 loadUrl(PreferenceHelper.getString("userAgreement", ""));
                 setTitleMiddleText("用户使用协议");
-            }
-            // This else pairs only with the "3" test, so code "2" with a cached link also calls
-            // getAgreeMent and loads its page a second time.
+            } else
             if (mUrl.equals("3") && StringUtils.isNotEmpty(PreferenceHelper.getString("pwdAgreement", ""))) {
                 KLog.d("this", PreferenceHelper.getString("pwdAgreement", ""));
-                String url="http://www.shop-site.example/index.php?s=/Home/Public/shop_agreement/id/276455.html";
+                String url=PreferenceHelper.getString("pwdAgreement", "");
                 loadUrl(url);
                 setTitleMiddleText("隐私政策");
             } else {

@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.milevex.juyan.Backend;
 import com.milevex.juyan.MainActivity;
+import com.milevex.juyan.MeTab;
 import com.milevex.juyan.R;
 import com.milevex.juyan.module.self.act.OpenVipAty;
 import com.milevex.juyan.stubserver.BackendServer;
@@ -56,6 +58,15 @@ public class NewSelfFrgTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(AccountUtil.getInstance().isLogin());
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    /** Job 49: customer service called from the me tab. */
+    @Test
+    public void customerServiceRowOpensTheDialler() {
+        Backend.start();
+        Intent dial = MeTab.tap(MeTab.open(), R.id.rl_my_kefu);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4000000000", dial.getDataString());
     }
 
     private static void tab(MainActivity main, int index) {
