@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.android.volley.RequestQueue;
+import com.milevex.juyan.net.VolleyUtil;
 import com.milevex.juyan.stubserver.BackendServer;
 import com.milevex.juyan.utils.PreferenceHelper;
 
@@ -14,6 +16,7 @@ import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -28,10 +31,25 @@ public final class Backend {
     }
 
     public static BackendServer start() {
+        cancelRequestsOfEarlierTests();
         BackendServer server = BackendServer.shared();
         server.reset();
         PreferenceHelper.putString("url", server.baseUrl());
         return server;
+    }
+
+    /** Replies to an earlier test's requests must not reach this test's screens: Volley drops canceled ones. */
+    private static void cancelRequestsOfEarlierTests() {
+        try {
+            Field queue = VolleyUtil.class.getDeclaredField("queue");
+            queue.setAccessible(true);
+            RequestQueue pending = (RequestQueue) queue.get(VolleyUtil.getInstance());
+            if (pending != null) {
+                pending.cancelAll(request -> true);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A registered user, signed in as a phone login leaves the app (uid and BaichuanID stored). */
@@ -56,6 +74,12 @@ public final class Backend {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** Lets replies still in flight land before the test ends, so none reaches the next test's screens. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        idleUntil(() -> System.currentTimeMillis() > end);
     }
 
     public static void idleUntil(BooleanSupplier done) {

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.milevex.juyan.R;
 import com.milevex.juyan.module.self.model.AccountInfo;
+import com.milevex.juyan.views.annotation.ViewInject;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -60,8 +61,26 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             setContentView(getChildInflateLayout());
         }
         unbinder = ButterKnife.bind(this);
+        injectViews(this, getWindow().getDecorView());
         EventBus.getDefault().register(this);
         initViews();
+    }
+
+    /** Fills the target's @ViewInject fields (its own class and its bases) with the views of their ids under root. */
+    public static void injectViews(Object target, View root) {
+        for (Class<?> c = target.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                ViewInject inject = f.getAnnotation(ViewInject.class);
+                if (inject != null) {
+                    try {
+                        f.setAccessible(true);
+                        f.set(target, root.findViewById(inject.value()));
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
     }
 
     @Override

@@ -54,6 +54,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             view = inflater.inflate(getChildInflateLayout(), container, false);
         }
         unbinder = ButterKnife.bind(this, view);
+        BaseActivity.injectViews(this, view);
         try {
             EventBus.getDefault().register(this);
         } catch (EventBusException e) {

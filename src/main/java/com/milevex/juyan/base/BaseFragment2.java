@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * 懒加载 Fragment 基类：onCreateView 时 initData，第一次对用户可见时 loadData。
+ * 懒加载 Fragment 基类：onCreateView 时 initData，每次对用户可见时 loadData。
  */
 public abstract class BaseFragment2 extends Fragment {
 
@@ -61,6 +61,9 @@ public abstract class BaseFragment2 extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        if (!isVisibleToUser) {
+            isLoaded = false;
+        }
         lazyLoad();
     }
 

@@ -24,6 +24,7 @@ import com.milevex.juyan.module.home.act.SelectCityAct;
 import com.milevex.juyan.stubserver.BackendServer;
 import com.milevex.juyan.utils.PreferenceHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +52,11 @@ public class HomeNewFragmentTest {
             }
         }
         return null;
+    }
+
+    @After
+    public void settle() {
+        Backend.settle();
     }
 
     @Test
