@@ -19,7 +19,6 @@ import com.milevex.juyan.module.self.model.AccountInfo;
 import com.milevex.juyan.views.annotation.ViewInject;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import de.greenrobot.event.EventBus;
 
 /**
@@ -35,7 +34,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected ImageView public_title_left;
     protected TextView public_title_center;
     protected TextView public_title_right;
-    private Unbinder unbinder;
 
     protected abstract int getChildInflateLayout();
 
@@ -60,7 +58,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         } else {
             setContentView(getChildInflateLayout());
         }
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         injectViews(this, getWindow().getDecorView());
         EventBus.getDefault().register(this);
         initViews();
@@ -86,7 +84,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        unbinder.unbind();
         super.onDestroy();
     }
 

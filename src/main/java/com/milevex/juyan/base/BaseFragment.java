@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import com.milevex.juyan.R;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.EventBusException;
 
@@ -25,7 +24,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     protected Context mContext;
     protected Toolbar toolbar;
     protected View view_line;
-    private Unbinder unbinder;
 
     protected abstract int getChildInflateLayout();
 
@@ -53,7 +51,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         } else {
             view = inflater.inflate(getChildInflateLayout(), container, false);
         }
-        unbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
         BaseActivity.injectViews(this, view);
         try {
             EventBus.getDefault().register(this);
@@ -72,7 +70,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
-        unbinder.unbind();
         super.onDestroyView();
     }
 }

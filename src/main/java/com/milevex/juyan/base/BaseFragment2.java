@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * 懒加载 Fragment 基类：onCreateView 时 initData，每次对用户可见时 loadData。
@@ -19,7 +18,6 @@ public abstract class BaseFragment2 extends Fragment {
 
     public Activity act;
     public Context mContext;
-    private Unbinder unbinder;
     private View rootView;
     private boolean isPrepared;
     private boolean isLoaded;
@@ -42,7 +40,7 @@ public abstract class BaseFragment2 extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
         rootView = view;
-        unbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
         initData();
         return view;
     }
@@ -78,7 +76,6 @@ public abstract class BaseFragment2 extends Fragment {
     public void onDestroyView() {
         isPrepared = false;
         isLoaded = false;
-        unbinder.unbind();
         super.onDestroyView();
     }
 }
