@@ -459,7 +459,7 @@ public class BackendServer {
             List<String> names = new ArrayList<>();
             for (Map<String, Object> c : list("coupons")) {
                 List<Object> gids = lst(c.get("gids"));
-                if ("0".equals(c.get("newuser")) && (gids.isEmpty() || gids.contains(s(g.get("id"))))) names.add(s(c.get("name")));
+                if ("0".equals(c.get("newuser")) && (gids.isEmpty() || gids.contains(s(g.get("id"))))) names.add(s(c.get("price_min")));
             }
             List<Object> photos = new ArrayList<>(Collections.singletonList(g.get("img")));
             photos.addAll(lst(sh.get("photos")));
@@ -561,14 +561,14 @@ public class BackendServer {
         r("PLACEORDER", p -> {
             Map<String, Object> u = user(p), g = one("goods", "id", p.get("sid"), "服务不存在"), sh = shop(g.get("sid"));
             String uid = s(u.get("uid")), cid = s(p.get("cid"));
-            need(!blank(p.get("go_time")), "请选择上门时间");
+            need(!blank(p.get("go_time")) || "1".equals(sh.get("s_type")), "请选择上门时间"); // in-shop bookings have no visit time
             need(!blank(p.get("phone")), "请填写联系电话");
             if ("1".equals(g.get("vip")) && !vip(u)) return fail("该服务为会员专享", 103);
             int unpaid = 0;
             for (Map<String, Object> o : mine(orders, uid)) if ("2".equals(o.get("status")) && !Boolean.TRUE.equals(o.get("deleted"))) unpaid++;
             if (unpaid >= 3) return fail(String.valueOf(unpaid), 102);
             long go = (long) d(p.get("go_time"));
-            need(!taken(sh.get("sid"), go), "该时间已被预约，请重新选择");
+            need(go == 0 || !taken(sh.get("sid"), go), "该时间已被预约，请重新选择");
             int count = Math.max(1, i(p.get("count"))), use = 0;
             double total = d(g.get("price")) * count, cut = 0;
             if (!cid.isEmpty()) {

@@ -181,10 +181,10 @@ class ServiceDetailActivity : BaseActivity(), NestedScrollView.OnScrollChangeLis
                     if(notice_webView.measuredHeight< dip2px(this@ServiceDetailActivity,200f)) {
                         notice_expand_layout.visibility = View.GONE
                         lp.height = notice_webView.measuredHeight
-                        notice_layout.layoutParams = lp
+                        if (notice_layout.height != lp.height) notice_layout.layoutParams = lp
                     }else{
                         lp.height = dip2px(this@ServiceDetailActivity,200f)
-                        notice_layout.layoutParams = lp
+                        if (notice_layout.height != lp.height) notice_layout.layoutParams = lp
                         notice_expand_layout.visibility = View.VISIBLE
                     }
 
@@ -221,10 +221,10 @@ class ServiceDetailActivity : BaseActivity(), NestedScrollView.OnScrollChangeLis
                     if(detail_webView.measuredHeight< dip2px(this@ServiceDetailActivity,200f)) {
                         detail_expand_layout.visibility = View.GONE
                         lp.height = detail_webView.measuredHeight
-                        detail_layout.layoutParams = lp
+                        if (detail_layout.height != lp.height) detail_layout.layoutParams = lp
                     }else{
                         lp.height = dip2px(this@ServiceDetailActivity,200f)
-                        detail_layout.layoutParams = lp
+                        if (detail_layout.height != lp.height) detail_layout.layoutParams = lp
                         detail_expand_layout.visibility = View.VISIBLE
                     }
 

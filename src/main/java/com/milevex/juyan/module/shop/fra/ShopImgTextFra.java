@@ -86,7 +86,7 @@ public class ShopImgTextFra extends BaseFragment {
         photosBeanList.addAll(photosBeans);
         // The adapter holds photosBeanList itself, so later changes only need
         // notifyDataSetChanged.
-        if (null == imgTextAdapter) {
+        if (null == imgTextAdapter || lv_content.getAdapter() == null) { // also when the pager rebuilt the view
             imgTextAdapter = new ImgTextAdapter(getActivity(), photosBeanList);
             lv_content.setAdapter(imgTextAdapter);
         } else {

@@ -8,11 +8,15 @@ import android.widget.ListView;
 
 import butterknife.BindView;
 
+import com.android.volley.VolleyError;
 import com.milevex.juyan.R;
 import com.milevex.juyan.base.BaseFragment;
+import com.milevex.juyan.config.ConfigServerInterface;
 import com.milevex.juyan.module.shop.adapter.ShopServiceAdapter;
 import com.milevex.juyan.module.technician.act.ServiceDetailAct;
+import com.milevex.juyan.module.technician.factory.TechnicianDataTool;
 import com.milevex.juyan.module.technician.model.TechnicianinfoResult;
+import com.milevex.juyan.net.VolleyCallBack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,8 +54,6 @@ public class ShopServiceFra extends BaseFragment {
         city = getArguments().getString(CITY);
         area = getArguments().getString(AREA);
         address = getArguments().getString(ADDRESS);
-        // getInfo has an empty body, so shopBeanList stays empty unless initListData is called
-        // some other way.
         getInfo(1, false);
         lv_content.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -92,7 +94,7 @@ public class ShopServiceFra extends BaseFragment {
             return;
         }
         shopBeanList.addAll(shopBeans);
-        if (null == shopServiceAdapter) {
+        if (null == shopServiceAdapter || lv_content.getAdapter() == null) { // also when the pager rebuilt the view
             shopServiceAdapter = new ShopServiceAdapter(getActivity(), shopBeanList);
             lv_content.setAdapter(shopServiceAdapter);
         } else {
@@ -100,6 +102,19 @@ public class ShopServiceFra extends BaseFragment {
         }
     }
     private void getInfo(final int page, final boolean isloadMore) {
+        TechnicianDataTool.getInstance().gettTechnicianinfo(true, getActivity(), sid, "1",
+                String.valueOf(ConfigServerInterface.getIntances().PAGECOUNT), String.valueOf(page), "", new VolleyCallBack<TechnicianinfoResult>() {
+            @Override
+            public void loadSucceed(TechnicianinfoResult result) {
+                if (result.isSucc()) {
+                    initListData(result.getShop(), isloadMore, page);
+                }
+            }
+
+            @Override
+            public void loadFailed(VolleyError error) {
+            }
+        });
     }
 
 }

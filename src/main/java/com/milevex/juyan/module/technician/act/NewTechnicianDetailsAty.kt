@@ -129,7 +129,7 @@ class NewTechnicianDetailsAty : BaseActivity() {
      */
     private fun getInfo() {
 
-        SelfDataTool.getInstance().getShopInfo(this, city, PreferenceHelper.getString("latitude", ""), PreferenceHelper.getString("longitude", ""), sid, "", "0", shopAddressId, object : VolleyCallBack<TechInfo> {
+        SelfDataTool.getInstance().getShopInfo(this, city, PreferenceHelper.getString("latitude", ""), PreferenceHelper.getString("longitude", ""), sid, PreferenceHelper.getString("uid", ""), "0", shopAddressId, object : VolleyCallBack<TechInfo> {
             override fun loadSucceed(result: TechInfo) {
                 // Services and evaluation are filled before iconPath is set, so an exception in
                 // setServices leaves iconPath and the rest of the page unset.

@@ -126,10 +126,15 @@ public class ServiceDetailAct extends BaseActivity {
             serviceId = intent.getStringExtra("serviceId");
             shop_address_id = intent.getStringExtra("shop_address_id");
         }
+        flag = intent.getStringExtra(FLAG);
+        province = intent.getStringExtra(PROVINCE);
+        city = intent.getStringExtra(CITY);
+        area = intent.getStringExtra(AREA);
+        address = intent.getStringExtra(ADDRESS);
         // getData is asynchronous, so the button state below takes effect right away and is set
         // again in the success callback.
         getData();
-        if (is_success_service.equals("0")) {
+        if ("0".equals(is_success_service)) {
             tv_pay.setBackgroundResource(R.drawable.un_to_pay);
             tv_pay.setEnabled(false);
         } else {
@@ -230,7 +235,7 @@ public class ServiceDetailAct extends BaseActivity {
                     String s = result.getAttention().replace("2.5", "1");
                     content = s;
 
-                    if (is_success_service.equals("0")) {
+                    if ("0".equals(is_success_service)) {
                         tv_pay.setBackgroundResource(R.drawable.un_to_pay);
                         tv_pay.setEnabled(false);
                     } else {

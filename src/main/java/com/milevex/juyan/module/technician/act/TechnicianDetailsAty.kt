@@ -235,7 +235,7 @@ class TechnicianDetailsAty : BaseActivity() {
                 PreferenceHelper.getString("latitude", ""),
                 PreferenceHelper.getString("longitude", ""),
                 sid,
-                "",
+                PreferenceHelper.getString("uid", ""),
                 "0",shopAddressId,
                 object : VolleyCallBack<TechInfo>{
 

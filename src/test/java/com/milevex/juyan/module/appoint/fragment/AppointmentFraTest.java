@@ -47,6 +47,7 @@ public class AppointmentFraTest {
         uid = String.valueOf(Backend.signIn(server, "13800000001").get("uid"));
         PreferenceHelper.putBoolean("isShowD", true);
         PreferenceHelper.putString("isFirstStart", "1");
+        PreferenceHelper.putBoolean("isShowF", false); // the notification prompt was answered before
     }
 
     @Test
@@ -101,9 +102,8 @@ public class AppointmentFraTest {
         TextView refund = row(list, 0).findViewById(R.id.tv_modify);
         assertEquals("申请退款", refund.getText().toString());
         refund.performClick();
-        Backend.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Backend.idleUntil(() -> server.calls("REFUNDINSTRUCTION").size() == 1 && ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(1, server.calls("REFUNDINSTRUCTION").size());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent dial = shadowOf(main).getNextStartedActivity();
