@@ -16,6 +16,8 @@ import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
@@ -38,7 +40,7 @@ public final class Backend {
         return server;
     }
 
-    /** Replies to an earlier test's requests must not reach this test's screens: Volley drops canceled ones. */
+    /** An earlier test's requests and taps must not reach this test's screens: Volley drops canceled requests. */
     private static void cancelRequestsOfEarlierTests() {
         try {
             Field queue = VolleyUtil.class.getDeclaredField("queue");
@@ -47,6 +49,10 @@ public final class Backend {
             if (pending != null) {
                 pending.cancelAll(request -> true);
             }
+            // ButterKnife ignores taps until its re-enable post runs; an earlier test may have ended first
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -37,9 +37,9 @@ public class OpenVipAtyTest {
         String uid = String.valueOf(Backend.signIn(server, "13800000001").get("uid"));
         OpenVipAty vip = Robolectric.buildActivity(OpenVipAty.class, MeTab.tap(MeTab.open(), R.id.bt_apply)).setup().get();
         TextView pay = vip.findViewById(R.id.pay_action);
-        Backend.idleUntil(() -> "立即开通".contentEquals(pay.getText()));
+        Backend.idleUntil(() -> "268.00".equals(text(vip, R.id.year_current_cost)));
+        assertEquals("立即开通", pay.getText().toString());
         assertEquals("开通会员，尊享N大特权", text(vip, R.id.vip_type));
-        assertEquals("268.00", text(vip, R.id.year_current_cost));
 
         View checkAgree = vip.findViewById(R.id.check_agree);
         ViewGroup row = (ViewGroup) checkAgree.getParent();

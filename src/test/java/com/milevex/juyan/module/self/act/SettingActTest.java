@@ -74,7 +74,7 @@ public class SettingActTest {
         type(act, R.id.et_modile, "13900000007");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
         act.findViewById(R.id.tv_get_code).performClick();
-        Backend.idleUntil(() -> server.lastCode("13900000007") != null);
+        Backend.idleUntil(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
         type(act, R.id.et_msg_code, server.lastCode("13900000007"));
         act.findViewById(R.id.tv_sumbit).performClick();
         Backend.idleUntil(act::isFinishing);
