@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.milevex.juyan.R;
 import com.milevex.juyan.base.CustomAdapter;
-import com.milevex.juyan.module.technician.model.TechInfo;
+import com.milevex.juyan.module.technician.model.TechnicianinfoResult;
 import com.milevex.juyan.views.RatingBar;
 
 import java.util.List;
@@ -18,10 +18,10 @@ import java.util.List;
 /**
  * 技师评价: the user's photo, name, stars, date and words of each review on the technician page.
  */
-public class TechAdapter extends CustomAdapter<TechInfo.DataBean.CommBean> {
+public class TechAdapter extends CustomAdapter<TechnicianinfoResult.CommBean> {
     private Context context;
 
-    public TechAdapter(Context context, List<TechInfo.DataBean.CommBean> list) {
+    public TechAdapter(Context context, List<TechnicianinfoResult.CommBean> list) {
         super(list);
         this.context = context;
     }
@@ -31,7 +31,7 @@ public class TechAdapter extends CustomAdapter<TechInfo.DataBean.CommBean> {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_technician_comment, viewGroup, false);
         }
-        TechInfo.DataBean.CommBean bean = list.get(position);
+        TechnicianinfoResult.CommBean bean = list.get(position);
         ((TextView) view.findViewById(R.id.item_title)).setText(bean.getNickname());
         ((TextView) view.findViewById(R.id.item_time)).setText(bean.getCreate_time());
         ((TextView) view.findViewById(R.id.item_content)).setText(bean.getContent());
