@@ -62,6 +62,8 @@ public class MainActivityTest {
         assertEquals(200, login.requestCode);
         shadowOf(main).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
         assertOn(main, 0);
+        tap(main, 1);
+        assertOn(main, 1);
     }
 
 

@@ -24,6 +24,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     protected Context mContext;
     protected Toolbar toolbar;
     protected View view_line;
+    private View rootView;
 
     protected abstract int getChildInflateLayout();
 
@@ -42,7 +43,14 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view;
+        View view = rootView;
+        if (view != null) { // 视图只建一次：pager 重建时沿用，initViews 不再重跑
+            if (view.getParent() != null) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            registerEventBus();
+            return view;
+        }
         if (isUseDefaultTitleLayout()) {
             view = inflater.inflate(R.layout.base_title_layout, container, false);
             toolbar = view.findViewById(R.id.toolbar);
@@ -53,13 +61,18 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         }
         ButterKnife.bind(this, view);
         BaseActivity.injectViews(this, view);
+        registerEventBus();
+        rootView = view;
+        initViews();
+        return view;
+    }
+
+    private void registerEventBus() {
         try {
             EventBus.getDefault().register(this);
         } catch (EventBusException e) {
             // 没有 onEvent 方法的子类不需要注册
         }
-        initViews();
-        return view;
     }
 
     /** 子类把自己设为点击监听时覆盖 */

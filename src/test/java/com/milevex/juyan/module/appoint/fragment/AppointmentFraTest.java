@@ -74,6 +74,17 @@ public class AppointmentFraTest {
     }
 
     @Test
+    public void comingBackToTheOrdersTabShowsTheSameList() {
+        Backend.placeOrder(server, uid, "1001");
+        ListView list = ordersTab(1);
+        ViewGroup nav = main.findViewById(R.id.nav_layout);
+        nav.getChildAt(0).performClick();
+        nav.getChildAt(2).performClick();
+        Backend.idleUntil(() -> list.isAttachedToWindow() && list.getAdapter().getCount() == 1);
+        assertEquals("[全身推拿 60分钟 待付款]", rows(list).toString());
+    }
+
+    @Test
     public void cancellingAnOrderNeedsAReasonWithoutContactDetails() {
         String id = Backend.placeOrder(server, uid, "1001");
         ListView list = ordersTab(1);
