@@ -88,7 +88,7 @@ public class NewSelfFrg extends BaseFragment {
     }
 
     /**
-     * 查看待付款订单
+     * 查看待服务（已付款）订单
      */
     @OnClick(R.id.my_order_pay)
     public void goMyOrder2Pay(View view) {

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.milevex.juyan.Backend;
@@ -58,6 +59,30 @@ public class NewSelfFrgTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(AccountUtil.getInstance().isLogin());
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void unpaidAndPaidShortcutsShowTheOrdersTheyName() {
+        BackendServer server = Backend.start();
+        String uid = String.valueOf(Backend.signIn(server, "13800000004").get("uid"));
+        Backend.placeOrder(server, uid, "1001");
+        server.pay(Backend.placeOrder(server, uid, "1002"));
+        MainActivity main = MeTab.open();
+        assertEquals("待付款", text(main, R.id.my_order_appointment));
+        main.findViewById(R.id.my_order_appointment).performClick();
+        ListView list = main.findViewById(R.id.lv_content);
+        Backend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1
+                && "order_new".equals(server.calls("ORDERLIST").get(server.calls("ORDERLIST").size() - 1).get("type")));
+        assertEquals("待付款", status(list));
+
+        tab(main, 3);
+        assertEquals("待服务", text(main, R.id.my_order_pay));
+        main.findViewById(R.id.my_order_pay).performClick();
+        Backend.idleUntil(() -> list.getAdapter().getCount() == 1 && "待服务".equals(status(list)));
+    }
+
+    private static String status(ListView list) {
+        return ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_status)).getText().toString();
     }
 
     /** Job 49: customer service called from the me tab. */
