@@ -26,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -74,7 +76,9 @@ public class AppointmentFraTest {
     }
 
     @Test
-    public void comingBackToTheOrdersTabShowsTheSameList() {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void comingBackToTheOrdersTabShowsTheSameListWithWholeTabLabels() {
         Backend.placeOrder(server, uid, "1001");
         ListView list = ordersTab(1);
         ViewGroup nav = main.findViewById(R.id.nav_layout);
@@ -82,6 +86,10 @@ public class AppointmentFraTest {
         nav.getChildAt(2).performClick();
         Backend.idleUntil(() -> list.isAttachedToWindow() && list.getAdapter().getCount() == 1);
         assertEquals("[全身推拿 60分钟 待付款]", rows(list).toString());
+        TabLayout tabs = main.findViewById(R.id.order_menu);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            assertEquals(1, ((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.service_menu_item)).getLineCount());
+        }
     }
 
     @Test
