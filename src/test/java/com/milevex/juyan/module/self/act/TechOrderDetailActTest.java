@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,9 +37,11 @@ public class TechOrderDetailActTest {
         TechOrderDetailAct detail = Robolectric.buildActivity(TechOrderDetailAct.class, fromOrderRow(R.id.tv_cancel, "去支付")).setup().get();
         TextView submit = detail.findViewById(R.id.tv_submit);
         Backend.idleUntil(() -> "立即支付".contentEquals(submit.getText()));
-        assertEquals("全身推拿 60分钟", text(detail, R.id.tv_service_name));
-        assertEquals(order.get("order_sn"), text(detail, R.id.tv_order_no));
-        assertEquals("¥" + order.get("total_cny"), text(detail, R.id.tv_order_all_money));
+        assertEquals("服务项目 : 全身推拿 60分钟", text(detail, R.id.tv_service_name));
+        assertEquals("订单编号 : " + order.get("order_sn"), text(detail, R.id.tv_order_no));
+        assertEquals("合计 : ¥" + order.get("total_cny"), text(detail, R.id.tv_order_all_money));
+        assertEquals("服务时间 : " + new SimpleDateFormat("yyyy-MM-dd  HH:mm").format(new Date(1000 * Long.parseLong(String.valueOf(order.get("go_time"))))),
+                text(detail, R.id.tv_time));
 
         submit.performClick();
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
