@@ -143,6 +143,14 @@ public class BackendServer {
     /** Moves an order on, as the technician's side would (e.g. "3" in service, "4" done). */
     public synchronized void setStatus(String idOrSn, String status) { status(order(idOrSn), status, "订单状态更新", label(status)); }
 
+    /** Settles an order's open complaint, as the platform's staff would; the result is logged as its last step. */
+    public synchronized void resolveComplaint(String idOrSn, String result) {
+        Map<String, Object> o = order(idOrSn);
+        need("complaint".equals(o.get("status_code")), "没有进行中的投诉");
+        o.put("status_code", "complaint_success");
+        status(o, "5", "投诉处理完成", result);
+    }
+
     public synchronized List<Map<String, Object>> addresses(String uid) { return mine(addresses, uid); }
 
     /** Ids of the coupons a user has received. */
@@ -1130,7 +1138,7 @@ public class BackendServer {
     private void status(Map<String, Object> o, String st, String title, String content) {
         o.put("status", st);
         o.put("order_status", label(st));
-        lst(o.get("log")).add(0, m("id", String.valueOf(++seq), "title", title, "subtitle", label(st), "content", content,
+        lst(o.get("log")).add(0, m("id", String.valueOf(++seq), "title", title, "subtitle", "", "content", content,
                 "cdate", now("yyyy-MM-dd HH:mm"), "create_time", now("yyyy-MM-dd HH:mm"), "json_cover", Collections.singletonList(base)));
     }
 
@@ -1157,6 +1165,9 @@ public class BackendServer {
         o.putAll(m("comp", type, "content", content, "complaint_img", img, "refund", i(refund), "complaint", 1,
                 "before_complaint", o.get("status"), "status_code", "complaint"));
         status(o, "5", "已提交投诉", content);
+        List<Object> photos = new ArrayList<>();
+        for (String id : img.split(",")) if (!blank(id)) photos.add(base + "uploads/" + id + ".png");
+        map(lst(o.get("log")).get(0)).putAll(m("subtitle", type, "json_cover", photos.isEmpty() ? Collections.singletonList(base) : photos));
         return ok("msg", "投诉已提交");
     }
 

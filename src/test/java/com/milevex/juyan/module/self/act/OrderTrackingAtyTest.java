@@ -1,7 +1,11 @@
 package com.milevex.juyan.module.self.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,20 +26,30 @@ import java.util.List;
 public class OrderTrackingAtyTest {
 
     @Test
-    public void aSettledComplaintShowsTheOrderTrack() {
+    public void aResolvedComplaintShowsItsResultAndOnlyTheComplaintStepItsType() {
         BackendServer server = Backend.start();
         String id = Backend.placeOrder(server, String.valueOf(Backend.signIn(server, "13800000001").get("uid")), "1001");
         server.pay(id);
-        server.setStatus(id, "5");
-        server.order(id).put("status_code", "complaint_success");
+        server.setStatus(id, "3");
+        ComplaintAct complain = Robolectric.buildActivity(ComplaintAct.class, TechOrderDetailActTest.fromOrderRow(R.id.tv_cancel, "去投诉")).setup().get();
+        complain.findViewById(R.id.complaint_type_).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.late_ed).performClick();
+        ((EditText) complain.findViewById(R.id.complaints_reasons)).setText("技师迟到半小时");
+        complain.findViewById(R.id.submit_action).performClick();
+        Backend.idleUntil(complain::isFinishing);
+
+        server.resolveComplaint(id, "已核实，退还服务费");
         OrderTrackingAty track = Robolectric.buildActivity(OrderTrackingAty.class, TechOrderDetailActTest.fromOrderRow(R.id.tv_temp, "查看结果")).setup().get();
         ListView list = track.findViewById(R.id.lv_content);
         Backend.idleUntil(() -> list.getAdapter() != null);
-        List<String> titles = new ArrayList<>();
+        List<String> steps = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            titles.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.order_track_title)).getText().toString());
+            View row = list.getAdapter().getView(i, null, list);
+            steps.add(((TextView) row.findViewById(R.id.order_track_title)).getText() + "|" + ((TextView) row.findViewById(R.id.order_track_content)).getText());
         }
-        assertEquals("[订单状态更新, 支付成功, 订单已提交]", titles.toString());
+        assertEquals("[投诉处理完成|已核实，退还服务费, 已提交投诉|投诉类型：迟到\n投诉内容：技师迟到半小时, 订单状态更新|服务中, 支付成功|等待技师上门, 订单已提交|请尽快支付]",
+                steps.toString());
         assertEquals(id, server.calls("GETORDERLOG").get(0).get("order_id"));
     }
 }
