@@ -396,7 +396,7 @@ public class ComplaintAct extends BaseActivity {
             if (isPremission) {
                 GalleryFinal.openCamera(REQUEST_CODE_CAMERA, functionConfig, mOnHanlderResultCallback02);
             } else {
-                Tips.valueOf("未授权权限，部分功能不能使用！");
+                Tips.instance.tipShort("未授权权限，部分功能不能使用！");
             }
         });
         //打开图库

@@ -26,7 +26,7 @@ public class ExceptionalTechnicianAction {
      */
     public boolean doSubmitReward(String jine, List<String> paths, String content) {
         if (jine.length() <= 0) {
-            Tips.valueOf("请选择或输入打赏金额！");
+            Tips.instance.tipShort("请选择或输入打赏金额！");
         }
 
 

@@ -53,6 +53,18 @@ public class ComplaintActTest {
         assertEquals("3", order.get("status"));
     }
 
+    @Test
+    public void takingAPhotoWithoutTheCameraPermissionSaysSo() {
+        BackendServer server = Backend.start();
+        String id = Backend.placeOrder(server, String.valueOf(Backend.signIn(server, "13800000001").get("uid")), "1001");
+        server.pay(id);
+        server.setStatus(id, "3");
+        ComplaintAct complain = Robolectric.buildActivity(ComplaintAct.class, TechOrderDetailActTest.fromOrderRow(R.id.tv_cancel, "去投诉")).setup().get();
+        tap(complain, R.id.add_image);
+        ShadowDialog.getLatestDialog().findViewById(R.id.to_photo).performClick();
+        assertEquals("未授权权限，部分功能不能使用！", ShadowToast.getTextOfLatestToast());
+    }
+
     /** A tap, then the main looper runs on (the bound click handlers take one tap per frame). */
     private static void tap(ComplaintAct screen, int id) {
         screen.findViewById(id).performClick();
