@@ -7,13 +7,17 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.Places;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Without Baidu's positioning service, start() and requestLocation() deliver one fix, on the main
- * thread, only when the platform LocationManager holds a last known location (no city: there is
- * no reverse geocoding here). Otherwise nothing is delivered and callers keep their fallbacks.
+ * thread, only when the platform LocationManager holds a last known location; asked for an address,
+ * the fix carries the city of the nearest place in the places file (Places). Otherwise nothing is
+ * delivered and callers keep their fallbacks.
  */
 public class LocationClient {
     private final Context context;
@@ -92,7 +96,9 @@ public class LocationClient {
             try {
                 Location l = lm.getLastKnownLocation(provider);
                 if (l != null) {
-                    return new BDLocation(l.getLatitude(), l.getLongitude(), l.getAccuracy(), null,
+                    String city = option.needAddress
+                            ? Places.nearest(new LatLng(l.getLatitude(), l.getLongitude())).get(0).city : null;
+                    return new BDLocation(l.getLatitude(), l.getLongitude(), l.getAccuracy(), city,
                             BDLocation.TypeGpsLocation);
                 }
             } catch (SecurityException | IllegalArgumentException e) {

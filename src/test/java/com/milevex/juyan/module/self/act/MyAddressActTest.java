@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,22 +17,21 @@ import android.widget.TextView;
 import com.milevex.juyan.Backend;
 import com.milevex.juyan.MeTab;
 import com.milevex.juyan.R;
-import com.milevex.juyan.module.self.model.SelectAddressBean;
 import com.milevex.juyan.stubserver.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import de.greenrobot.event.EventBus;
-
-/** Job 43: service addresses, listed from the me tab, added, edited and deleted. */
+/** Job 43: service addresses, listed from the me tab, added (area picked on the map), edited and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAddressActTest {
 
@@ -36,6 +39,12 @@ public class MyAddressActTest {
     public void addEditAndDeleteAnAddress() {
         BackendServer server = Backend.start();
         String uid = String.valueOf(Backend.signIn(server, "13800000001").get("uid"));
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(32.045);
+        here.setLongitude(118.785);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         ActivityController<MyAddressAct> controller = Robolectric.buildActivity(MyAddressAct.class,
                 MeTab.tap(MeTab.open(), R.id.rl_address)).setup();
         MyAddressAct list = controller.get();
@@ -44,9 +53,22 @@ public class MyAddressActTest {
         list.findViewById(R.id.add_address_ll).performClick();
         AddAddressAct add = Robolectric.buildActivity(AddAddressAct.class, shadowOf(list).getNextStartedActivity()).setup().get();
         add.findViewById(R.id.ll_select_address).performClick();
-        assertEquals(AddressSelectedInMapActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
-        EventBus.getDefault().post(new SelectAddressBean("江苏省", "南京市", "玄武区", "中山路1号", "新街口大厦", "118.78", "32.04"));
-        assertEquals("江苏省南京市玄武区新街口大厦", ((TextView) add.findViewById(R.id.address_tv)).getText().toString());
+        AddressSelectedInMapActivity map = Robolectric.buildActivity(AddressSelectedInMapActivity.class,
+                shadowOf(add).getNextStartedActivity()).setup().get();
+        ListView near = map.findViewById(R.id.lv_content);
+        Backend.idleUntil(() -> near.getAdapter().getCount() > 0);
+        assertEquals("南京市", ((TextView) map.findViewById(R.id.city_tv)).getText().toString());
+        assertEquals("德基广场", firstRow(near, R.id.name_tv));
+        ((EditText) map.findViewById(R.id.tv_search)).setText("站");
+        ListView found = map.findViewById(R.id.search_list_view);
+        Backend.idleUntil(() -> found.getAdapter().getCount() > 0);
+        assertEquals(1, found.getAdapter().getCount());
+        assertEquals("南京市玄武区南京站", firstRow(found, R.id.detail_tv));
+        found.performItemClick(null, 0, 0);
+        Backend.idleUntil(() -> "南京站".equals(firstRow(near, R.id.name_tv)));
+        near.performItemClick(null, 0, 0);
+        assertTrue(map.isFinishing());
+        assertEquals("江苏省南京市玄武区南京站", ((TextView) add.findViewById(R.id.address_tv)).getText().toString());
         ((EditText) add.findViewById(R.id.et_name)).setText("张三");
         ((EditText) add.findViewById(R.id.et_phone)).setText("13800000001");
         ((EditText) add.findViewById(R.id.et_address_detail)).setText("3栋201");
@@ -54,8 +76,9 @@ public class MyAddressActTest {
         Backend.idleUntil(add::isFinishing);
         List<Map<String, Object>> saved = server.addresses(uid);
         assertEquals(1, saved.size());
-        assertEquals("江苏省南京市玄武区", saved.get(0).get("di_zhi"));
-        assertEquals("3栋201", saved.get(0).get("location"));
+        Map<String, Object> a = saved.get(0);
+        assertEquals(Arrays.asList("江苏省", "南京市", "玄武区", "南京站", "3栋201", "118.797", "32.088"),
+                Arrays.asList(a.get("province"), a.get("city"), a.get("area"), a.get("where"), a.get("location"), a.get("lon"), a.get("lat")));
 
         controller.pause().stop().restart().start().resume();
         ListView rows = list.findViewById(R.id.lv_content);
@@ -76,6 +99,10 @@ public class MyAddressActTest {
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_del).performClick();
         Backend.idleUntil(() -> list.findViewById(R.id.empty_address_list_layout).getVisibility() == View.VISIBLE);
         assertTrue(server.addresses(uid).isEmpty());
+    }
+
+    private static String firstRow(ListView list, int textId) {
+        return ((TextView) list.getAdapter().getView(0, null, list).findViewById(textId)).getText().toString();
     }
 
     @Test
