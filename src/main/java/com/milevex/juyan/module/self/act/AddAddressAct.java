@@ -51,6 +51,8 @@ public class AddAddressAct extends BaseActivity {
             city = bean.getCity();
             area = bean.getArea();
             address = bean.getWhere();
+            lon = bean.getLon();
+            lat = bean.getLat();
             et_name.setText(bean.getUname());
             et_phone.setText(bean.getContact_way());
             address_tv.setText(bean.getDi_zhi() + bean.getWhere());

@@ -1,7 +1,7 @@
 /*
  * One saved address of ADDRESSLIST (w_id is its id, di_zhi the province/city/area text, where the
- * street and location the house number); passed between screens as a Serializable extra. The
- * order page also builds one from the default address of its preview.
+ * street, location the house number, lon/lat its coordinates); passed between screens as a
+ * Serializable extra. The order page also builds one from the default address of its preview.
  */
 package com.milevex.juyan.module.self.model;
 
@@ -19,6 +19,8 @@ public class AddressBean implements Serializable {
     private String province;
     private String city;
     private String area;
+    private String lon;
+    private String lat;
     private boolean selected;
 
     public String getW_id() {
@@ -87,6 +89,14 @@ public class AddressBean implements Serializable {
 
     public void setArea(String area) {
         this.area = area;
+    }
+
+    public String getLon() {
+        return lon;
+    }
+
+    public String getLat() {
+        return lat;
     }
 
     public void setSelected(boolean selected) {

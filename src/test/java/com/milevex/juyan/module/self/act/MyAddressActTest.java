@@ -95,6 +95,7 @@ public class MyAddressActTest {
         Backend.idleUntil(modify::isFinishing);
         assertEquals(1, server.addresses(uid).size());
         assertEquals("李四", server.addresses(uid).get(0).get("uname"));
+        assertEquals("118.797", server.addresses(uid).get(0).get("lon"));
 
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_del).performClick();
         Backend.idleUntil(() -> list.findViewById(R.id.empty_address_list_layout).getVisibility() == View.VISIBLE);
