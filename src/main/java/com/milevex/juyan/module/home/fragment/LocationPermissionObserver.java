@@ -30,13 +30,14 @@ class LocationPermissionObserver implements Observer<Boolean> {
         if (aBoolean) {
             LocationService locationService = new LocationService(fragment.act);
             locationService.start();//定位SDK
-            // Stores the location and reloads, then stops the service, so only the first fix is
-            // used.
+            // Stores the location, shows its city and reloads, then stops the service, so only
+            // the first fix is used.
             locationService.setLocationCallBack((latitude, longitude, cityName) -> {
 
                 PreferenceHelper.putString("longitude", longitude);
                 PreferenceHelper.putString("latitude", latitude);
                 PreferenceHelper.putString("city", cityName);
+                fragment.tv_home_city.setText(cityName);
 
                 fragment.GetData();
 

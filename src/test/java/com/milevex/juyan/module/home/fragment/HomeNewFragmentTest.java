@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -29,6 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -117,6 +124,31 @@ public class HomeNewFragmentTest {
         assertFalse(ask.isShowing());
         assertTrue(PreferenceHelper.getBoolean("isShowI", false));
         assertTrue(PreferenceHelper.getBoolean("isShowH", false));
+    }
+
+    @Test
+    public void locationGrantedShowsTheLocatedCity() {
+        BackendServer server = Backend.start();
+        otherBrand(server);
+        PreferenceHelper.putBoolean("isShowF", false);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.224);
+        here.setLongitude(121.446);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        locationDialog().findViewById(R.id.agree_success).performClick();
+
+        // the host's part: the system asks, the user allows, the screen comes back
+        ShadowActivity.PermissionsRequest ask = shadowOf(main).getLastRequestedPermission();
+        controller.pause();
+        shadowOf(main.getApplication()).grantPermissions(ask.requestedPermissions);
+        main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        controller.resume();
+        Backend.idleUntil(() -> server.calls("home").stream().anyMatch(c -> "上海市".equals(c.get("city"))));
+        assertEquals("上海市", ((TextView) main.findViewById(R.id.tv_home_city)).getText().toString());
+        assertEquals("121.446", PreferenceHelper.getString("longitude", ""));
     }
 
     @Test
