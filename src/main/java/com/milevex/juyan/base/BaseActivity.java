@@ -95,6 +95,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         return public_title_center == null ? "" : public_title_center.getText().toString();
     }
 
+    /** setTitle 的标题显示在标题栏中间 */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        setTitleMiddleText(String.valueOf(title));
+    }
+
     public void setTitleMiddleText(String title) {
         if (public_title_center != null) {
             public_title_center.setText(title);

@@ -32,6 +32,7 @@ public class CollarRollHallTest {
         Map<String, Object> user = Backend.signIn(server, "13800000001");
         Intent next = MeTab.tap(MeTab.open(), R.id.rl_coll_hall);
         CollarRollHall hall = Robolectric.buildActivity(CollarRollHall.class, next).setup().get();
+        assertEquals("领券大厅", hall.getTitleMiddleText());
         GridView grid = hall.findViewById(R.id.list_collar);
         Backend.idleUntil(() -> grid.getAdapter().getCount() == 2);
         View row = grid.getAdapter().getView(0, null, grid);
