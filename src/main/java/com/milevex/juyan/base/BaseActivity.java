@@ -54,7 +54,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             public_title_center = findViewById(R.id.public_title_center);
             public_title_right = findViewById(R.id.public_title_right);
             ViewGroup content = findViewById(R.id.base_content);
-            LayoutInflater.from(this).inflate(getChildInflateLayout(), content, true);
+            if (getChildInflateLayout() != 0) { // 0: no child content
+                LayoutInflater.from(this).inflate(getChildInflateLayout(), content, true);
+            }
         } else {
             setContentView(getChildInflateLayout());
         }
