@@ -571,10 +571,10 @@ public class HomeNewFragment extends BaseFragment2 {
             getrxPermissions();
         });
 
-        // Declining stores fixed coordinates and a fixed city, then loads data. isShowI stays
-        // false and this dialog is never dismissed, so it will be shown again at the next
-        // initData.
+        // Declining closes the dialog, stores fixed coordinates and a fixed city, then loads data.
+        // isShowI stays false, so the dialog will be shown again at the next initData.
         inflate.findViewById(R.id.agree_cancel).setOnClickListener(view -> {
+            dialog.dismiss();
             PreferenceHelper.putString("longitude", "119.572768");
             PreferenceHelper.putString("latitude", "32.449341");
             PreferenceHelper.putString("city", "扬州市");

@@ -47,7 +47,7 @@ public class HomeNewFragmentTest {
 
     private static Dialog locationDialog() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.findViewById(R.id.agree_cancel) != null) {
+            if (d.isShowing() && d.findViewById(R.id.agree_cancel) != null) {
                 return d;
             }
         }
@@ -110,9 +110,12 @@ public class HomeNewFragmentTest {
         Dialog ask = locationDialog();
         assertTrue(ask.isShowing());
         ask.findViewById(R.id.agree_cancel).performClick();
+        assertFalse(ask.isShowing());
         assertEquals(main.getString(R.string.permission_request_denied), ShadowToast.getTextOfLatestToast());
         Backend.idleUntil(() -> server.calls("home").stream().anyMatch(c -> "扬州市".equals(c.get("city"))));
 
+        Robolectric.buildActivity(MainActivity.class).setup(); // asked again on the next start
+        ask = locationDialog();
         ask.findViewById(R.id.agree_success).performClick();
         assertFalse(ask.isShowing());
         assertTrue(PreferenceHelper.getBoolean("isShowI", false));
