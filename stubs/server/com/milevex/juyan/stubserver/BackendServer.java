@@ -442,7 +442,8 @@ public class BackendServer {
             return ok("shop", rows(goodsOf(sh.get("sid"))), "comm", "2".equals(tp) ? page(comm, p, "per", "n") : comm,
                     "jd_status", i(sh.get("is_success_service")), "photos", "3".equals(tp) ? page(photos, p, "per", "n") : photos,
                     "introduce", sh.get("introduce"), "business_hours", sh.get("business_hours"), "cover_img", sh.get("cover_img"),
-                    "name", sh.get("name"), "phone", sh.get("phone"), "ocount", sold(sh), "cen", sh.get("cen"), "lng", sh.get("lng"), "lat", sh.get("lat"));
+                    "name", sh.get("name"), "phone", sh.get("phone"), "ocount", sold(sh), "cen", sh.get("cen"), "lng", sh.get("lng"), "lat", sh.get("lat"),
+                    "province", sh.get("province"), "city", sh.get("city"), "area", sh.get("area"), "address", sh.get("address"));
         });
         r("ShopPhoto", p -> {
             Map<String, Object> sh = shop(p.get("sid"));

@@ -1,6 +1,7 @@
 /*
  * Shop detail screen. It takes the shop id and address parts from the launching intent, or from
- * saved state on recreation, and asks for CALL_PHONE permission. It fetches shop info to fill the
+ * saved state on recreation (the address, when neither holds one, from the shop info), and asks
+ * for CALL_PHONE permission. It fetches shop info to fill the
  * header and builds a three-page pager of services, comments and image-text, all given one shared
  * argument bundle. The tab rows switch pages and move the highlight. The address row offers Baidu
  * Map routes, and the phone icon works only after the info has loaded. onSaveInstanceState writes
@@ -150,14 +151,17 @@ public class ShopDetailAct extends BaseActivity {
             }
             sid = savedInstanceState.getString(SID);
         }
-        // The address shown comes from the extras or saved state, not from the server response.
+        // The address shown comes from the extras or saved state; without one, getData shows the
+        // shop's own from the server response and builds the pages then.
         tv_address.setText("地址 : "+address);
 
         getrxPermissions();
          // getData and initFragment both read sid and the address fields, so they must run after
          // the restore above.
          getData();
-        initFragment();
+        if (!StringUtils.isEmpty(address)) {
+            initFragment();
+        }
     }
 
     private void getrxPermissions() {
@@ -340,6 +344,14 @@ public class ShopDetailAct extends BaseActivity {
                     ratingbar.setStar(Float.parseFloat(result.getCen()));
                     lng = result.getLng();
                     lat = result.getLat();
+                    if (StringUtils.isEmpty(address)) {
+                        province = result.getProvince();
+                        city = result.getCity();
+                        area = result.getArea();
+                        address = result.getAddress();
+                        tv_address.setText("地址 : " + address);
+                        initFragment();
+                    }
                 }
             }
 

@@ -1,6 +1,6 @@
 /*
  * Reply of TECHNICIANINFO for a shop (tp 1): its header, opening hours, rating cen (a number as
- * text) and position.
+ * text), position and address.
  */
 package com.milevex.juyan.module.technician.model;
 
@@ -16,6 +16,10 @@ public class ShopInfoResult extends BaseResponse {
     private String cen;
     private String lng;
     private String lat;
+    private String province;
+    private String city;
+    private String area;
+    private String address;
 
     public String getBusiness_hours() {
         return business_hours;
@@ -47,5 +51,21 @@ public class ShopInfoResult extends BaseResponse {
 
     public String getLat() {
         return lat;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getArea() {
+        return area;
+    }
+
+    public String getAddress() {
+        return address;
     }
 }

@@ -14,7 +14,10 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.bingoogolapple.bgabanner.BGABanner;
+
 import com.milevex.juyan.Backend;
+import com.milevex.juyan.MainActivity;
 import com.milevex.juyan.R;
 import com.milevex.juyan.module.technician.act.ServiceDetailAct;
 import com.milevex.juyan.stubserver.BackendServer;
@@ -36,16 +39,23 @@ public class ShopDetailActTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Jobs 21 and 22: the shop with its three tabs and its number, then one of its services booked in the shop. */
+    /** Jobs 21 and 22: the shop, opened from the home banner (its id only), with its address, tabs and number, then one of its services booked in the shop. */
     @Test
     public void shopDetailShowsItsTabsAndBooksAServiceInTheShop() {
         BackendServer server = Backend.start();
         Map<String, Object> user = Backend.signIn(server, "13800000001");
         PreferenceHelper.putString("phone", "13800000001");
         PreferenceHelper.putString("username", "用户0001");
-        Intent open = new Intent().setClassName("com.milevex.juyan", ShopDetailAct.class.getName())
-                .putExtra(ShopDetailAct.SID, "201").putExtra(ShopDetailAct.PROVINCE, "江苏省").putExtra(ShopDetailAct.CITY, "南京市")
-                .putExtra(ShopDetailAct.AREA, "秦淮区").putExtra(ShopDetailAct.ADDRESS, "夫子庙街9号");
+        PreferenceHelper.putBoolean("isShowF", false);
+        PreferenceHelper.putBoolean("isShowI", true);
+        PreferenceHelper.putBoolean("isShowH", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BGABanner banner = main.findViewById(R.id.banner);
+        Backend.idleUntil(() -> banner.getItemCount() == 3);
+        banner.setCurrentItem(1);
+        banner.getItemView(1).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShopDetailAct.class.getName(), open.getComponent().getClassName());
         ShopDetailAct shop = Robolectric.buildActivity(ShopDetailAct.class, open).setup().get();
         Backend.idleUntil(() -> "悦康养生馆".equals(text(shop, R.id.tv_name)));
         assertEquals("营业时间:10:00-24:00", text(shop, R.id.tv_yysj));
@@ -98,6 +108,7 @@ public class ShopDetailActTest {
         assertEquals("1006", order.get("good_id"));
         assertEquals(user.get("uid"), order.get("uid"));
         assertEquals("13800000001", order.get("phone"));
+        assertEquals("江苏省南京市秦淮区夫子庙街9号", "" + order.get("province") + order.get("city") + order.get("area") + order.get("address"));
         assertTrue(server.calls("PLACEORDER").get(0).get("go_time").isEmpty());
     }
 }
