@@ -31,6 +31,7 @@ import com.milevex.juyan.utils.TypeConverUtils;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.socks.library.KLog;
 import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -87,6 +88,7 @@ public class BaseInfoAct extends BaseActivity {
         getUserInfo(true);
 
         mLoadingDialog = KProgressHUD.create(this);
+        cir_header.setOnClickListener(v -> Matisse.from(this).choose(MimeType.ofImage()).maxSelectable(MAXSIZE).forResult(REQUEST_CODE_CHOOSE));
     }
 
     @OnClick(R.id.rl_nickname)

@@ -1,5 +1,6 @@
 package com.milevex.juyan.module.self.act;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -26,6 +28,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +86,28 @@ public class BaseInfoActTest {
         ModifyAddressAct again = Robolectric.buildActivity(ModifyAddressAct.class, next(reopened, ModifyAddressAct.class)).setup().get();
         assertEquals(province, text(again, R.id.tv_provice));
         assertEquals(city, text(again, R.id.tv_city));
+    }
+
+    @Test
+    public void avatarPickedIsUploaded() throws Exception {
+        BackendServer server = Backend.start();
+        Map<String, Object> user = Backend.signIn(server, "13800000005");
+        SettingAct setting = Robolectric.buildActivity(SettingAct.class).setup().get();
+        setting.findViewById(R.id.rl_base_info).performClick();
+        BaseInfoAct act = Robolectric.buildActivity(BaseInfoAct.class, next(setting, BaseInfoAct.class)).setup().get();
+        act.findViewById(R.id.cir_header).performClick();
+        Intent pick = shadowOf(act).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+
+        Uri picked = Uri.parse("content://media/external/images/media/42");
+        byte[] image = "picked image bytes".getBytes(StandardCharsets.UTF_8);
+        shadowOf(act.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(image));
+        shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        Backend.idleUntil(() -> server.calls("UpLoadHead").size() == 1 && String.valueOf(user.get("head")).contains("/uploads/"));
+        assertEquals(String.valueOf(user.get("uid")), server.calls("UpLoadHead").get(0).get("uid"));
+        try (InputStream uploaded = new URL(String.valueOf(user.get("head"))).openStream()) {
+            assertArrayEquals(image, uploaded.readAllBytes());
+        }
     }
 
     private static Intent next(Activity from, Class<?> expected) {
