@@ -43,6 +43,7 @@ public class AddAddressAct extends BaseActivity {
     @Override
     protected void initViews() {
         setTitleMiddleText(getIntent().getStringExtra(TITLE));
+        showTitleLeftBtn();
         AddressBean bean = (AddressBean) getIntent().getSerializableExtra("province");
         deleteAddressAction.setVisibility(bean == null ? View.GONE : View.VISIBLE);
         if (bean != null) {

@@ -22,6 +22,7 @@ public class Vip2PayAty extends BaseActivity {
     @Override
     protected void initViews() {
         setTitleMiddleText("确认支付");
+        showTitleLeftBtn();
         String fee = getIntent().getStringExtra("fee");
         int chooseTag = getIntent().getIntExtra("choose_tag", 0);
         ((TextView) findViewById(R.id.tv_pay_title)).setText(PLANS[chooseTag]);

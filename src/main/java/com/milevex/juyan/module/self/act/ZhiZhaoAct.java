@@ -11,6 +11,7 @@ public class ZhiZhaoAct extends BaseActivity {
     @Override
     protected void initViews() {
         setTitleMiddleText("营业执照");
+        showTitleLeftBtn();
     }
 
     @Override

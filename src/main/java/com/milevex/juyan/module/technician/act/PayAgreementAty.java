@@ -6,7 +6,8 @@ import com.milevex.juyan.R;
 import com.milevex.juyan.base.BaseActivity;
 
 /**
- * Shows one agreement text (HTML handed over as "webContent"); "type" names which one.
+ * Shows one agreement text (HTML handed over as "webContent"); "type" names which one, titled as
+ * the link that opens it.
  */
 public class PayAgreementAty extends BaseActivity {
 
@@ -17,16 +18,16 @@ public class PayAgreementAty extends BaseActivity {
                 setTitleMiddleText("服务协议");
                 break;
             case 2:
-                setTitleMiddleText("支付协议");
+                setTitleMiddleText("购买须知");
                 break;
             case 8:
-                setTitleMiddleText("会员协议");
+                setTitleMiddleText("会员服务协议");
                 break;
             case 9:
                 setTitleMiddleText("退款协议");
                 break;
             case 10:
-                setTitleMiddleText("打车费用说明");
+                setTitleMiddleText("车费说明");
                 break;
             default:
                 setTitleMiddleText("协议");

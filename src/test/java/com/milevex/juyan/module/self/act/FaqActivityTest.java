@@ -1,6 +1,7 @@
 package com.milevex.juyan.module.self.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -27,6 +28,7 @@ public class FaqActivityTest {
         Backend.start();
         FaqActivity faq = Robolectric.buildActivity(FaqActivity.class, MeTab.tap(MeTab.open(), R.id.rl_faq)).setup().get();
         RecyclerView list = faq.findViewById(R.id.faq_recycler);
+        assertTrue(list.getChildCount() > 1); // each row as high as its content
         assertEquals("Q1:    优惠券怎么领取？", ((TextView) row(list, 0).findViewById(R.id.faq_title)).getText().toString());
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.faq_content).getVisibility());
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.faq_content).getVisibility());

@@ -47,7 +47,7 @@ public class OpenVipAtyTest {
         Intent agreement = shadowOf(vip).getNextStartedActivity();
         assertEquals(8, agreement.getIntExtra("type", 0));
         assertTrue(agreement.getStringExtra("webContent").contains("会员服务协议"));
-        assertEquals("会员协议", Robolectric.buildActivity(PayAgreementAty.class, agreement).setup().get().getTitleMiddleText());
+        assertEquals("会员服务协议", Robolectric.buildActivity(PayAgreementAty.class, agreement).setup().get().getTitleMiddleText());
 
         vip.findViewById(R.id.choose_year).performClick();
         pay.performClick();
