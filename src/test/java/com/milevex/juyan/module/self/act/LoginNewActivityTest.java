@@ -3,7 +3,10 @@ package com.milevex.juyan.module.self.act;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -62,7 +65,9 @@ public class LoginNewActivityTest {
         BackendServer server = Backend.start();
         server.addUser(PHONE, "secret1");
         LoginNewActivity act = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        act.findViewById(R.id.login_password_btn).performClick();
+        act.findViewById(R.id.account_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take taps again
+        assertEquals(View.VISIBLE, act.findViewById(R.id.login_password_layout).getVisibility());
         ((EditText) act.findViewById(R.id.pwd_login_account)).setText(PHONE);
         ((EditText) act.findViewById(R.id.password_et)).setText("wrong12");
         ((CheckBox) act.findViewById(R.id.cb_login)).setChecked(true);
