@@ -2,7 +2,6 @@ package com.milevex.juyan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import com.milevex.juyan.module.self.act.LoginNewActivity;
@@ -65,21 +67,33 @@ public class MainActivityTest {
     }
 
 
-    /** Job 4: main asks for an update with its version; the server has none, so nothing is offered or forced. */
+    /** Job 4: main asks for an update with its version; only a newer latest version brings the update dialog, which downloads its url. */
     @Test
-    public void updateCheckWithNoNewVersionOffersNothing() {
+    public void updateCheckOffersOnlyANewerVersion() {
         BackendServer server = Backend.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Backend.idleUntil(() -> !server.calls("CHECKUPDATE").isEmpty());
         long asked = System.currentTimeMillis();
         Backend.idleUntil(() -> System.currentTimeMillis() - asked > 500);
-        assertEquals(1, server.calls("CHECKUPDATE").size());
-        assertFalse(server.calls("CHECKUPDATE").get(0).get("version").isEmpty());
+        assertEquals("1", server.calls("CHECKUPDATE").get(0).get("version"));
+        assertNull(updateDialog());
+        assertFalse(main.isFinishing());
+
+        server.seed("update").put("version", 2);
+        MainActivity later = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.idleUntil(() -> updateDialog() != null);
+        updateDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.idleUntil(() -> true);
+        DownloadManager dm = (DownloadManager) later.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(server.seed("update").get("url"), shadowOf(shadowOf(dm).getRequest(0)).getUri().toString());
+    }
+
+    private static AlertDialog updateDialog() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof AlertDialog) {
-                assertNotEquals("版本更新", shadowOf((AlertDialog) d).getTitle());
+            if (d instanceof AlertDialog && d.isShowing() && "版本更新".equals(shadowOf((AlertDialog) d).getTitle())) {
+                return (AlertDialog) d;
             }
         }
-        assertFalse(main.isFinishing());
+        return null;
     }
 }

@@ -110,6 +110,9 @@ public class BackendServer {
     /** The last SMS code sent to a mobile, or null. */
     public synchronized String lastCode(String mobile) { return codes.get(mobile); }
 
+    /** A live entry of the seed (e.g. "update", "brands"), for tests that change what the server holds. */
+    public synchronized Map<String, Object> seed(String key) { return map(seed.get(key)); }
+
     /** The user with this uid or mobile (live map: uid, mobile, password, nick, sex, score, vip_end ...), or null. */
     public synchronized Map<String, Object> user(String uidOrMobile) {
         Map<String, Object> u = users.get(uidOrMobile);
@@ -261,7 +264,11 @@ public class BackendServer {
             int f = brandFlag;
             return ok("xiaomi", f, "meizu", f, "oppo", f, "huawei", f, "vivo", f, "status", f, "lnt", c.get("lng"), "lat", c.get("lat"), "city", c.get("city"));
         });
-        r("CHECKUPDATE", p -> ok("succ", false, "url", "", "msg", "已是最新版本", "error", "已是最新版本"));
+        r("CHECKUPDATE", p -> {
+            Map<String, Object> u = map(seed.get("update"));
+            need(i(p.get("version")) < i(u.get("version")), "已是最新版本");
+            return ok("url", u.get("url"));
+        });
         r("change_add", p -> ok("data", base.substring(0, base.length() - 1)));
         r("NEW_REGISTERAGREEMENT", p -> ok("data", m("user", base + "page/agreement_user", "pwd", base + "page/agreement_pwd")));
         r("CITYS,CITYS_HY", p -> {
