@@ -66,8 +66,6 @@ public class BackendServer {
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final List<Map<String, String>> calls = new ArrayList<>();
     private int seq = 1000;
-    /** The flag getcityfrom answers for every brand (1: fixed city, hot row hidden, no location dialogs). */
-    public volatile int brandFlag = 1;
 
     public static BackendServer start() {
         try {
@@ -104,7 +102,6 @@ public class BackendServer {
                 StandardCharsets.UTF_8).replace("{base}", base), new TypeToken<Map<String, Object>>() { }.getType());
         codes.clear(); users.clear(); orders.clear(); addresses.clear(); accounts.clear(); vipOrders.clear();
         likes.clear(); received.clear(); used.clear(); uploads.clear(); calls.clear();
-        brandFlag = 1;
     }
 
     /** The last SMS code sent to a mobile, or null. */
@@ -260,9 +257,9 @@ public class BackendServer {
     private void routes() {
         // startup and home
         r("getcityfrom", p -> {
-            Map<String, Object> c = list("cities").get(0);
-            int f = brandFlag;
-            return ok("xiaomi", f, "meizu", f, "oppo", f, "huawei", f, "vivo", f, "status", f, "lnt", c.get("lng"), "lat", c.get("lat"), "city", c.get("city"));
+            Map<String, Object> c = list("cities").get(0), r = ok("lnt", c.get("lng"), "lat", c.get("lat"), "city", c.get("city"));
+            for (Map.Entry<String, Object> b : seed("brands").entrySet()) r.put(b.getKey(), i(b.getValue()));
+            return r;
         });
         r("CHECKUPDATE", p -> {
             Map<String, Object> u = map(seed.get("update"));

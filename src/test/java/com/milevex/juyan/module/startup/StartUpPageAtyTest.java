@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -52,6 +53,7 @@ public class StartUpPageAtyTest {
         assertEquals("1", PreferenceHelper.getString("isFirstStart", ""));
     }
 
+    /** Every brand's flag is 0 in the data, so the home page is whole: hot posts and the city row. */
     @Test
     public void laterStartsGoStraightToMainWithItsFourTabs() {
         Backend.start();
@@ -67,6 +69,11 @@ public class StartUpPageAtyTest {
         List<String> texts = new ArrayList<>();
         collectTexts(tabs, texts);
         assertEquals(Arrays.asList("首页", "服务", "订单", "我的"), texts);
+        assertEquals(0, PreferenceHelper.getInt("phonecode", 1));
+        RecyclerView hot = main.findViewById(R.id.hot_rcy);
+        Backend.idleUntil(() -> hot.getChildCount() == 2);
+        assertEquals(View.VISIBLE, hot.getVisibility());
+        assertTrue(main.findViewById(R.id.ll_select_city).hasOnClickListeners());
     }
 
     private static void collectTexts(View view, List<String> texts) {

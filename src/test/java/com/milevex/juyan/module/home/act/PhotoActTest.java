@@ -28,7 +28,6 @@ public class PhotoActTest {
 
     /** Home of a brand that shows hot posts; taps the first one. */
     private PhotoAct openFirstHotPost() {
-        server.brandFlag = 2;
         PreferenceHelper.putInt("phonecode", 2);
         PreferenceHelper.putBoolean("isShowF", false);
         PreferenceHelper.putBoolean("isShowI", true);

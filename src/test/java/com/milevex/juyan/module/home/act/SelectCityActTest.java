@@ -51,7 +51,6 @@ public class SelectCityActTest {
     @Test
     public void homeCityRowPicksAHotCityAndHomeReloadsForIt() {
         BackendServer server = Backend.start();
-        server.brandFlag = 2;
         PreferenceHelper.putInt("phonecode", 2);
         PreferenceHelper.putBoolean("isShowF", false);
         PreferenceHelper.putBoolean("isShowI", true);

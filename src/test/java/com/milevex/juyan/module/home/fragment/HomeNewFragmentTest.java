@@ -39,9 +39,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HomeNewFragmentTest {
 
-    /** A brand other than 1 (server.brandFlag, stored as phonecode at start) shows hot posts and the city picker. */
+    /** A brand flag other than 1 (stored as phonecode at start) shows hot posts and the city picker. */
     private static void otherBrand(BackendServer server) {
-        server.brandFlag = 2;
         PreferenceHelper.putInt("phonecode", 2);
     }
 

@@ -121,7 +121,7 @@ public class ServiceFragmentTest {
 
     @Test
     public void cityAndSearchOpenFromTheServiceTab() {
-        Backend.start().brandFlag = 2;
+        Backend.start();
         PreferenceHelper.putInt("phonecode", 2);
         PreferenceHelper.putBoolean("isShowF", false);
         PreferenceHelper.putBoolean("isShowI", true);
