@@ -567,10 +567,12 @@ public class BackendServer {
             String uid = s(u.get("uid")), cid = s(p.get("cid"));
             need(!blank(p.get("go_time")) || "1".equals(sh.get("s_type")), "请选择上门时间"); // in-shop bookings have no visit time
             need(!blank(p.get("phone")), "请填写联系电话");
-            if ("1".equals(g.get("vip")) && !vip(u)) return fail("该服务为会员专享", 103);
-            int unpaid = 0;
-            for (Map<String, Object> o : mine(orders, uid)) if ("2".equals(o.get("status")) && !Boolean.TRUE.equals(o.get("deleted"))) unpaid++;
-            if (unpaid >= 3) return fail(String.valueOf(unpaid), 102);
+            Map<String, Object> lim = seed("booking_limit"); // bookings per window: non-members "other", members "member"
+            long sec = System.currentTimeMillis() / 1000, window = 60L * i(lim.get("minutes")), first = sec;
+            int booked = 0;
+            for (Map<String, Object> o : mine(orders, uid)) if ((long) d(o.get("time")) > sec - window) { booked++; first = Math.min(first, (long) d(o.get("time"))); }
+            if (booked >= i(lim.get("other")) && !vip(u)) return fail("您的预约次数已达上限，开通会员可享更多预约次数", 103);
+            if (booked >= i(lim.get("member"))) return fail(String.valueOf(first + window - sec), 102); // seconds until one leaves the window
             long go = (long) d(p.get("go_time"));
             need(go == 0 || !taken(sh.get("sid"), go), "该时间已被预约，请重新选择");
             int count = Math.max(1, i(p.get("count"))), use = 0;
@@ -591,7 +593,7 @@ public class BackendServer {
                     "src", g.get("img"), "price", g.get("price"), "unit", g.get("unit"), "total_count", String.valueOf(count),
                     "total_cny", money(total - cut - use / 100.0 + d(p.get("taxi_money"))), "total_ocny", money(total), "cutfee", money(cut),
                     "score_money", money(use / 100.0), "cid", cid, "dd_money", p.get("dd_money"), "taxi_money", p.get("taxi_money"),
-                    "create_time", now("yyyy-MM-dd HH:mm"), "go_time", String.valueOf(go), "r_name", p.get("r_name"), "phone", p.get("phone"),
+                    "create_time", now("yyyy-MM-dd HH:mm"), "time", sec, "go_time", String.valueOf(go), "r_name", p.get("r_name"), "phone", p.get("phone"),
                     "province", p.get("province"), "city", p.get("city"), "area", p.get("area"), "address", p.get("address"),
                     "address_id", p.get("address_id"), "remark", p.get("remark"), "reason", "", "refuse_time", "", "comp", "", "content", "",
                     "complaint_img", "", "refund", 0, "complaint", 0, "paid", false, "deleted", false, "log", new ArrayList<>());

@@ -1,6 +1,7 @@
 /*
- * Reply of PLACEORDER: the new order's id on success; otherwise result 103 = membership needed,
- * 102 = too many open orders (error then holds their number).
+ * Reply of PLACEORDER: the new order's id on success; otherwise result 103 = a non-member's booking
+ * limit reached (membership allows more), 102 = booking limit reached (error then holds the seconds
+ * until the next booking is possible).
  */
 package com.milevex.juyan.module.technician.model;
 

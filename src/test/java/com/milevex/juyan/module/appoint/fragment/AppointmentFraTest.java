@@ -52,6 +52,7 @@ public class AppointmentFraTest {
 
     @Test
     public void ordersTabListsMyOrdersByStatusAndMeShortcutsPickTheTab() {
+        server.user(uid).put("vip_end", "2099-12-31"); // members may book three times within 40 minutes
         Backend.placeOrder(server, uid, "1001");
         server.pay(Backend.placeOrder(server, uid, "1002"));
         String done = Backend.placeOrder(server, uid, "1003");

@@ -180,36 +180,37 @@ public class ServicePlactOrderActTest {
         Robolectric.buildActivity(PayAgreementAty.class, agreement).setup();
     }
 
-    /** Result 103: a members-only service booked by a non-member shows the VIP popup, which leads to OpenVipAty. */
-    @Test
-    public void membersOnlyServiceShowsTheVipPopup() throws Exception {
-        signedInWithAddress();
-        ServicePlactOrderAct aty = book("1004", "102", "1021");
+    /** Picks a slot, ticks the notice, submits and confirms; waits for the popup the reply brings. */
+    private PopupWindow submitForPopup(ServicePlactOrderAct aty) {
+        PopupWindow before = latestPopup();
         pickTomorrowSlot(aty);
         tap(aty, R.id.is_choose);
         tap(aty, R.id.tv_submit);
         confirmPhone("139 0000 0009");
-        Backend.idleUntil(() -> latestPopup() != null);
-        PopupWindow popup = latestPopup();
-        popup.getContentView().findViewById(R.id.vippay_ok).performClick();
-        assertEquals(OpenVipAty.class.getName(), shadowOf(aty).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(server.orders().isEmpty());
+        Backend.idleUntil(() -> latestPopup() != null && latestPopup() != before);
+        return latestPopup();
     }
 
-    /** Result 102: with three unpaid orders a fourth booking shows the booking-limit popup. */
+    /** Over the booking limit (2 in 40 minutes, members 4): a non-member gets the VIP popup (103), a member the countdown (102). */
     @Test
-    public void bookingLimitShowsTheLimitPopup() throws Exception {
-        signedInWithAddress();
+    public void bookingLimitShowsTheVipPopupThenTheCountdown() throws Exception {
+        Map<String, Object> user = signedInWithAddress();
         long tomorrow = java.time.LocalDate.now().plusDays(1).atTime(10, 0).atZone(java.time.ZoneId.systemDefault()).toEpochSecond();
-        for (int k = 0; k < 3; k++) post("PLACEORDER", "id", "101", "sid", "1001", "go_time", String.valueOf(tomorrow + 1800 * k), "phone", "13900000009");
-        ServicePlactOrderAct aty = book("1001", "101", "1011");
-        pickTomorrowSlot(aty);
-        tap(aty, R.id.is_choose);
-        tap(aty, R.id.tv_submit);
-        confirmPhone("139 0000 0009");
-        Backend.idleUntil(() -> latestPopup() != null);
-        PopupWindow popup = latestPopup();
-        assertTrue(popup.getContentView().findViewById(R.id.orderpop_second) != null);
-        assertEquals(3, server.orders().size());
+        for (int k = 0; k < 4; k++) {
+            if (k == 2) {
+                ServicePlactOrderAct aty = book("1001", "101", "1011");
+                submitForPopup(aty).getContentView().findViewById(R.id.vippay_ok).performClick();
+                assertEquals(OpenVipAty.class.getName(), shadowOf(aty).getNextStartedActivity().getComponent().getClassName());
+                user.put("vip_end", "2099-12-31");
+            }
+            post("PLACEORDER", "id", "101", "sid", "1001", "go_time", String.valueOf(tomorrow + 1800 * k), "phone", "13900000009");
+        }
+        Map<String, Object> first = server.orders().get(0);
+        first.put("time", ((Number) first.get("time")).longValue() - 600); // booked ten minutes ago: 30 minutes left
+        View pop = submitForPopup(book("1001", "101", "1011")).getContentView();
+        int left = 60 * Integer.parseInt(((TextView) pop.findViewById(R.id.orderpop_minute)).getText().toString())
+                + Integer.parseInt(((TextView) pop.findViewById(R.id.orderpop_second)).getText().toString());
+        assertTrue(String.valueOf(left), left > 1790 && left <= 1800);
+        assertEquals(4, server.orders().size());
     }
 }
