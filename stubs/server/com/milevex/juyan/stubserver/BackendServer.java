@@ -468,7 +468,7 @@ public class BackendServer {
             List<Object> photos = new ArrayList<>(Collections.singletonList(g.get("img")));
             photos.addAll(lst(sh.get("photos")));
             return ok("id", g.get("id"), "sid", g.get("sid"), "title", g.get("title"), "price", g.get("price"), "dis_price", g.get("o_price"),
-                    "unit", g.get("unit"), "volume", g.get("volume"), "go_time", "最近可约 " + nextSlot(sh.get("sid")), "is_coupon", names.size(),
+                    "unit", g.get("unit"), "volume", g.get("volume"), "go_time", nextSlot(sh.get("sid")), "is_coupon", names.size(),
                     "coupon_name", names, "coupon", names.isEmpty() ? "" : names.size() + "张优惠券可领", "details", g.get("details"),
                     "xuzhi", texts().get("xuzhi"), "attention", texts().get("xuzhi"), "agreement_bx", texts().get("agreement_bx"),
                     "photos", paths(photos), "shop_address_id", sh.get("shop_address_id"), "vip", g.get("vip"));

@@ -51,7 +51,7 @@ public class ServiceDetailActivityTest {
         assertEquals("¥198", text(aty, R.id.detail_old_price));
         assertEquals("30元券", text(aty, R.id.coupon_price1));
         assertEquals("15元券", text(aty, R.id.coupon_price2));
-        assertTrue(text(aty, R.id.arrival_time).contains("最近可约"));
+        assertTrue(text(aty, R.id.arrival_time), text(aty, R.id.arrival_time).matches("现在下单，最近可约 (今天|明天) \\d\\d:\\d\\d "));
         Backend.idleUntil(() -> "(2)".equals(text(aty, R.id.evaluate_num)));
         assertEquals(2, ((ListView) aty.findViewById(R.id.user_evaluate)).getAdapter().getCount());
 
