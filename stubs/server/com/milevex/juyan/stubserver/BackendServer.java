@@ -620,16 +620,31 @@ public class BackendServer {
                 if (!Boolean.TRUE.equals(o.get("deleted")) && !Boolean.TRUE.equals(o.get("hidden")) && (want.isEmpty() || want.contains(s(o.get("status"))))) l.add(0, view(o));
             return ok("count", l.size(), "data", page(l, p, "page_num", "page_no"));
         });
-        r("MYORDERLIST,SORDERLIST,MYAPPOINTLIST", p -> {
+        r("MYORDERLIST,MYAPPOINTLIST", p -> {
             String uid = s(user(p).get("uid")), con = s(p.get("con"));
             List<Map<String, Object>> l = new ArrayList<>();
             for (Map<String, Object> o : orders) {
                 Map<String, Object> v = view(o);
-                if (!Boolean.TRUE.equals(o.get("deleted")) && (uid.equals(o.get("uid")) || uid.equals(s(o.get("shop_uid"))))
+                v.put("create_time", s(o.get("time"))); // these lists read epoch seconds
+                if (!Boolean.TRUE.equals(o.get("deleted")) && uid.equals(o.get("uid"))
                         && (con.isEmpty() || (s(o.get("name")) + o.get("shop_name") + o.get("order_sn") + o.get("status")).contains(con))) l.add(0, v);
             }
             l = page(l, p, "per", "n");
             return ok("order", l, "appoints", l);
+        });
+        r("SORDERLIST", p -> { // the merchant's own shop's orders; con is the tab: "" all, "1" to handle, "2" handled, "3" complained
+            Map<String, Object> sh = ownShop(user(p).get("uid"));
+            need(sh != null, "您还不是技师或商家");
+            String con = s(p.get("con"));
+            List<String> want = Arrays.asList("1".equals(con) ? new String[]{"1"} : "2".equals(con) ? new String[]{"3", "4", "-1"}
+                    : "3".equals(con) ? new String[]{"5"} : new String[0]);
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> o : orders) {
+                Map<String, Object> v = view(o);
+                v.put("create_time", s(o.get("time")));
+                if (s(o.get("shop_uid")).equals(sh.get("sid")) && (want.isEmpty() || want.contains(s(o.get("status"))))) l.add(0, v);
+            }
+            return ok("order", page(l, p, "per", "n"));
         });
         r("ORDERINFONEW,ORDERINFO,YORDERINFO", p -> ok(view(myOrder(p, p.containsKey("order_id") ? "order_id" : "id"))));
         r("GETORDERLOG", p -> ok("data", myOrder(p, "order_id").get("log")));
@@ -1140,10 +1155,18 @@ public class BackendServer {
                 "cdate", now("yyyy-MM-dd HH:mm"), "create_time", now("yyyy-MM-dd HH:mm"), "json_cover", Collections.singletonList(base)));
     }
 
-    /** An order of the request's user (uid when sent), by the given key. */
+    /** The technician or shop whose phone is the user's mobile (the merchant's own), or null. */
+    private Map<String, Object> ownShop(Object uid) {
+        Map<String, Object> u = users.get(s(uid));
+        return u == null ? null : find(list("shops"), "phone", u.get("mobile"));
+    }
+
+    /** An order of the request's user (uid when sent) or of the user's own shop, by the given key. */
     private Map<String, Object> myOrder(Map<String, String> p, String key) {
         Map<String, Object> o = order(s(p.get(key)));
-        need(o != null && !Boolean.TRUE.equals(o.get("deleted")) && (blank(p.get("uid")) || s(p.get("uid")).equals(o.get("uid"))), "订单不存在");
+        Map<String, Object> sh = ownShop(p.get("uid"));
+        need(o != null && !Boolean.TRUE.equals(o.get("deleted")) && (blank(p.get("uid")) || s(p.get("uid")).equals(o.get("uid"))
+                || sh != null && s(sh.get("sid")).equals(s(o.get("shop_uid")))), "订单不存在");
         return o;
     }
 
@@ -1151,7 +1174,7 @@ public class BackendServer {
     private Map<String, Object> view(Map<String, Object> o) {
         Map<String, Object> v = new LinkedHashMap<>(o), sh = shop(o.get("shop_uid"));
         v.remove("log");
-        v.putAll(m("type", o.get("name"), "order_number", o.get("order_sn"), "display", o.get("order_status"), "stype", o.get("status"), "s_type", "0",
+        v.putAll(m("type", o.get("name"), "order_number", o.get("order_sn"), "display", o.get("name"), "stype", o.get("status"), "s_type", "0",
                 "mobile", o.get("phone"), "cen", sh.get("cen"), "orders", sold(sh), "ts", 0, "sname", sh.get("name"), "head", sh.get("head"),
                 "cutcent", "0.00", "r_pos", s(o.get("province")) + o.get("city") + o.get("area") + o.get("address")));
         return v;
