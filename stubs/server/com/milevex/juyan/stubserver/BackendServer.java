@@ -110,7 +110,7 @@ public class BackendServer {
     /** A live entry of the seed (e.g. "update", "brands"), for tests that change what the server holds. */
     public synchronized Map<String, Object> seed(String key) { return map(seed.get(key)); }
 
-    /** The user with this uid or mobile (live map: uid, mobile, password, nick, sex, score, vip_end ...), or null. */
+    /** The user with this uid or mobile (live map: uid, mobile, password, nick, sex, score, balance, vip_end ...), or null. */
     public synchronized Map<String, Object> user(String uidOrMobile) {
         Map<String, Object> u = users.get(uidOrMobile);
         return u != null ? u : byMobile(uidOrMobile);
@@ -804,7 +804,7 @@ public class BackendServer {
             List<Object> l = new ArrayList<>();
             for (Map<String, Object> o : mine(orders, s(user(p).get("uid"))))
                 if (Boolean.TRUE.equals(o.get("paid"))) l.add(0, m("title", o.get("name"), "fee", "-" + o.get("total_cny"), "create_time", o.get("create_time")));
-            return ok("total", "0.00", "js", 0, "jl", "0.00", "list", page(l, p, "per", "n"));
+            return ok("total", money(d(user(p).get("balance"))), "js", 0, "jl", "0.00", "list", page(l, p, "per", "n"));
         });
         r("ACCOUNTLIST", p -> ok("account", page(mine(accounts, s(user(p).get("uid"))), p, "per", "n")));
         r("ADDORMODIFYACCOUNT", p -> {
@@ -826,7 +826,9 @@ public class BackendServer {
         r("WITHDRAWALS", p -> {
             need(find(mine(accounts, s(user(p).get("uid"))), "id", p.get("aid")) != null, "请选择提现账户");
             need(d(p.get("fee")) > 0, "请输入提现金额");
-            throw new Fail("余额不足");
+            need(d(p.get("fee")) <= d(user(p).get("balance")), "余额不足");
+            user(p).put("balance", d(user(p).get("balance")) - d(p.get("fee")));
+            return ok("msg", "提现成功");
         });
     }
 
@@ -940,7 +942,7 @@ public class BackendServer {
     private Map<String, Object> newUser(String mobile, String password) {
         String uid = String.valueOf(++seq);
         Map<String, Object> u = m("uid", uid, "mobile", mobile, "password", password, "nick", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)),
-                "head", base + "img/user.png", "sex", "0", "score", 0, "province", "0", "city", "0", "area", "0", "vip_end", "",
+                "head", base + "img/user.png", "sex", "0", "score", 0, "balance", d(seed.get("balance")), "province", "0", "city", "0", "area", "0", "vip_end", "",
                 "baichuan_id", "bc" + uid, "baichuan_pwd", "bp" + uid, "token", "rc" + uid, "unionid", "", "score_log", new ArrayList<>());
         users.put(uid, u);
         score(u, 100, "注册赠送");
