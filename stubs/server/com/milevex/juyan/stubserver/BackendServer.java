@@ -769,7 +769,7 @@ public class BackendServer {
             List<String> next = Arrays.asList(from.plusMonths(1).toString(), from.plusMonths(3).toString(), from.plusYears(1).toString());
             Map<String, Object> r = ok(v);
             r.putAll(m("nickname", u.get("nick"), "head", u.get("head"), "agreement", m("content", v.get("agreement")), "nextVipTime", next,
-                    "vipEndTime", end.isEmpty() ? "-1" : vip(u) ? end : "0", "last_time", end, "month_last_time", next.get(0),
+                    "vipEndTime", end.isEmpty() ? "-1" : vip(u) ? end : "0", "last_time", next.get(0), "month_last_time", next.get(0),
                     "quarter_last_time", next.get(1), "year_last_time", next.get(2)));
             return r;
         });

@@ -82,6 +82,19 @@ public class OpenVipAtyTest {
         assertEquals("您的会员将于" + end + " 到期", text(vip, R.id.vip_type));
     }
 
+    /** Paying without picking a plan opens the pay screen for the default month plan. */
+    @Test
+    public void payWithoutPickingAPlanTakesTheMonthPlan() {
+        Backend.signIn(Backend.start(), "13800000001");
+        OpenVipAty vip = Robolectric.buildActivity(OpenVipAty.class).setup().get();
+        Backend.idleUntil(() -> "29.00".equals(text(vip, R.id.month_current_cost)));
+        vip.findViewById(R.id.check_agree).performClick();
+        vip.findViewById(R.id.pay_action).performClick();
+        Intent next = shadowOf(vip).getNextStartedActivity();
+        assertEquals(LocalDate.now().plusMonths(1).toString(), next.getStringExtra("last_time"));
+        assertEquals("月卡会员", text(Robolectric.buildActivity(Vip2PayAty.class, next).setup().get(), R.id.tv_pay_title));
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
