@@ -178,6 +178,8 @@ public class ServicePlactOrderActTest {
         assertEquals(1, agreement.getIntExtra("type", 0));
         assertEquals("服务前请保持环境整洁、通风。", agreement.getStringExtra("webContent"));
         Robolectric.buildActivity(PayAgreementAty.class, agreement).setup();
+        tap(aty, R.id.go_refund_agreement);
+        assertTrue(shadowOf(aty).getNextStartedActivity().getStringExtra("webContent").contains("退款协议"));
     }
 
     /** Picks a slot, ticks the notice, submits and confirms; waits for the popup the reply brings. */
