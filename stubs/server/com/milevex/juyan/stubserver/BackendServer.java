@@ -66,8 +66,6 @@ public class BackendServer {
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final List<Map<String, String>> calls = new ArrayList<>();
     private int seq = 1000;
-    /** The flag getcityfrom answers for every brand (1: fixed city, hot row hidden, no location dialogs). */
-    public volatile int brandFlag = 1;
 
     public static BackendServer start() {
         try {
@@ -104,13 +102,15 @@ public class BackendServer {
                 StandardCharsets.UTF_8).replace("{base}", base), new TypeToken<Map<String, Object>>() { }.getType());
         codes.clear(); users.clear(); orders.clear(); addresses.clear(); accounts.clear(); vipOrders.clear();
         likes.clear(); received.clear(); used.clear(); uploads.clear(); calls.clear();
-        brandFlag = 1;
     }
 
     /** The last SMS code sent to a mobile, or null. */
     public synchronized String lastCode(String mobile) { return codes.get(mobile); }
 
-    /** The user with this uid or mobile (live map: uid, mobile, password, nick, sex, score, vip_end ...), or null. */
+    /** A live entry of the seed (e.g. "update", "brands"), for tests that change what the server holds. */
+    public synchronized Map<String, Object> seed(String key) { return map(seed.get(key)); }
+
+    /** The user with this uid or mobile (live map: uid, mobile, password, nick, sex, score, balance, vip_end ...), or null. */
     public synchronized Map<String, Object> user(String uidOrMobile) {
         Map<String, Object> u = users.get(uidOrMobile);
         return u != null ? u : byMobile(uidOrMobile);
@@ -265,11 +265,15 @@ public class BackendServer {
     private void routes() {
         // startup and home
         r("getcityfrom", p -> {
-            Map<String, Object> c = list("cities").get(0);
-            int f = brandFlag;
-            return ok("xiaomi", f, "meizu", f, "oppo", f, "huawei", f, "vivo", f, "status", f, "lnt", c.get("lng"), "lat", c.get("lat"), "city", c.get("city"));
+            Map<String, Object> c = list("cities").get(0), r = ok("lnt", c.get("lng"), "lat", c.get("lat"), "city", c.get("city"));
+            for (Map.Entry<String, Object> b : seed("brands").entrySet()) r.put(b.getKey(), i(b.getValue()));
+            return r;
         });
-        r("CHECKUPDATE", p -> ok("succ", false, "url", "", "msg", "已是最新版本", "error", "已是最新版本"));
+        r("CHECKUPDATE", p -> {
+            Map<String, Object> u = map(seed.get("update"));
+            need(i(p.get("version")) < i(u.get("version")), "已是最新版本");
+            return ok("url", u.get("url"));
+        });
         r("change_add", p -> ok("data", base.substring(0, base.length() - 1)));
         r("NEW_REGISTERAGREEMENT", p -> ok("data", m("user", base + "page/agreement_user", "pwd", base + "page/agreement_pwd")));
         r("CITYS,CITYS_HY", p -> {
@@ -473,7 +477,7 @@ public class BackendServer {
             List<Object> photos = new ArrayList<>(Collections.singletonList(g.get("img")));
             photos.addAll(lst(sh.get("photos")));
             return ok("id", g.get("id"), "sid", g.get("sid"), "title", g.get("title"), "price", g.get("price"), "dis_price", g.get("o_price"),
-                    "unit", g.get("unit"), "volume", g.get("volume"), "go_time", "最近可约 " + nextSlot(sh.get("sid")), "is_coupon", names.size(),
+                    "unit", g.get("unit"), "volume", g.get("volume"), "go_time", nextSlot(sh.get("sid")), "is_coupon", names.size(),
                     "coupon_name", names, "coupon", names.isEmpty() ? "" : names.size() + "张优惠券可领", "details", g.get("details"),
                     "xuzhi", texts().get("xuzhi"), "attention", texts().get("xuzhi"), "agreement_bx", texts().get("agreement_bx"),
                     "photos", paths(photos), "shop_address_id", sh.get("shop_address_id"), "vip", g.get("vip"));
@@ -572,10 +576,12 @@ public class BackendServer {
             String uid = s(u.get("uid")), cid = s(p.get("cid"));
             need(!blank(p.get("go_time")) || "1".equals(sh.get("s_type")), "请选择上门时间"); // in-shop bookings have no visit time
             need(!blank(p.get("phone")), "请填写联系电话");
-            if ("1".equals(g.get("vip")) && !vip(u)) return fail("该服务为会员专享", 103);
-            int unpaid = 0;
-            for (Map<String, Object> o : mine(orders, uid)) if ("2".equals(o.get("status")) && !Boolean.TRUE.equals(o.get("deleted"))) unpaid++;
-            if (unpaid >= 3) return fail(String.valueOf(unpaid), 102);
+            Map<String, Object> lim = seed("booking_limit"); // bookings per window: non-members "other", members "member"
+            long sec = System.currentTimeMillis() / 1000, window = 60L * i(lim.get("minutes")), first = sec;
+            int booked = 0;
+            for (Map<String, Object> o : mine(orders, uid)) if ((long) d(o.get("time")) > sec - window) { booked++; first = Math.min(first, (long) d(o.get("time"))); }
+            if (booked >= i(lim.get("other")) && !vip(u)) return fail("您的预约次数已达上限，开通会员可享更多预约次数", 103);
+            if (booked >= i(lim.get("member"))) return fail(String.valueOf(first + window - sec), 102); // seconds until one leaves the window
             long go = (long) d(p.get("go_time"));
             need(go == 0 || !taken(sh.get("sid"), go), "该时间已被预约，请重新选择");
             int count = Math.max(1, i(p.get("count"))), use = 0;
@@ -596,7 +602,7 @@ public class BackendServer {
                     "src", g.get("img"), "price", g.get("price"), "unit", g.get("unit"), "total_count", String.valueOf(count),
                     "total_cny", money(total - cut - use / 100.0 + d(p.get("taxi_money"))), "total_ocny", money(total), "cutfee", money(cut),
                     "score_money", money(use / 100.0), "cid", cid, "dd_money", p.get("dd_money"), "taxi_money", p.get("taxi_money"),
-                    "create_time", now("yyyy-MM-dd HH:mm"), "go_time", String.valueOf(go), "r_name", p.get("r_name"), "phone", p.get("phone"),
+                    "create_time", now("yyyy-MM-dd HH:mm"), "time", sec, "go_time", String.valueOf(go), "r_name", p.get("r_name"), "phone", p.get("phone"),
                     "province", p.get("province"), "city", p.get("city"), "area", p.get("area"), "address", p.get("address"),
                     "address_id", p.get("address_id"), "remark", p.get("remark"), "reason", "", "refuse_time", "", "comp", "", "content", "",
                     "complaint_img", "", "refund", 0, "complaint", 0, "paid", false, "deleted", false, "log", new ArrayList<>());
@@ -623,16 +629,31 @@ public class BackendServer {
                 if (!Boolean.TRUE.equals(o.get("deleted")) && !Boolean.TRUE.equals(o.get("hidden")) && (want.isEmpty() || want.contains(s(o.get("status"))))) l.add(0, view(o));
             return ok("count", l.size(), "data", page(l, p, "page_num", "page_no"));
         });
-        r("MYORDERLIST,SORDERLIST,MYAPPOINTLIST", p -> {
+        r("MYORDERLIST,MYAPPOINTLIST", p -> {
             String uid = s(user(p).get("uid")), con = s(p.get("con"));
             List<Map<String, Object>> l = new ArrayList<>();
             for (Map<String, Object> o : orders) {
                 Map<String, Object> v = view(o);
-                if (!Boolean.TRUE.equals(o.get("deleted")) && (uid.equals(o.get("uid")) || uid.equals(s(o.get("shop_uid"))))
+                v.put("create_time", s(o.get("time"))); // these lists read epoch seconds
+                if (!Boolean.TRUE.equals(o.get("deleted")) && uid.equals(o.get("uid"))
                         && (con.isEmpty() || (s(o.get("name")) + o.get("shop_name") + o.get("order_sn") + o.get("status")).contains(con))) l.add(0, v);
             }
             l = page(l, p, "per", "n");
             return ok("order", l, "appoints", l);
+        });
+        r("SORDERLIST", p -> { // the merchant's own shop's orders; con is the tab: "" all, "1" to handle, "2" handled, "3" complained
+            Map<String, Object> sh = ownShop(user(p).get("uid"));
+            need(sh != null, "您还不是技师或商家");
+            String con = s(p.get("con"));
+            List<String> want = Arrays.asList("1".equals(con) ? new String[]{"1"} : "2".equals(con) ? new String[]{"3", "4", "-1"}
+                    : "3".equals(con) ? new String[]{"5"} : new String[0]);
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> o : orders) {
+                Map<String, Object> v = view(o);
+                v.put("create_time", s(o.get("time")));
+                if (s(o.get("shop_uid")).equals(sh.get("sid")) && (want.isEmpty() || want.contains(s(o.get("status"))))) l.add(0, v);
+            }
+            return ok("order", page(l, p, "per", "n"));
         });
         r("ORDERINFONEW,ORDERINFO,YORDERINFO", p -> ok(view(myOrder(p, p.containsKey("order_id") ? "order_id" : "id"))));
         r("GETORDERLOG", p -> ok("data", myOrder(p, "order_id").get("log")));
@@ -757,7 +778,7 @@ public class BackendServer {
             List<String> next = Arrays.asList(from.plusMonths(1).toString(), from.plusMonths(3).toString(), from.plusYears(1).toString());
             Map<String, Object> r = ok(v);
             r.putAll(m("nickname", u.get("nick"), "head", u.get("head"), "agreement", m("content", v.get("agreement")), "nextVipTime", next,
-                    "vipEndTime", end.isEmpty() ? "-1" : vip(u) ? end : "0", "last_time", end, "month_last_time", next.get(0),
+                    "vipEndTime", end.isEmpty() ? "-1" : vip(u) ? end : "0", "last_time", next.get(0), "month_last_time", next.get(0),
                     "quarter_last_time", next.get(1), "year_last_time", next.get(2)));
             return r;
         });
@@ -792,7 +813,7 @@ public class BackendServer {
             List<Object> l = new ArrayList<>();
             for (Map<String, Object> o : mine(orders, s(user(p).get("uid"))))
                 if (Boolean.TRUE.equals(o.get("paid"))) l.add(0, m("title", o.get("name"), "fee", "-" + o.get("total_cny"), "create_time", o.get("create_time")));
-            return ok("total", "0.00", "js", 0, "jl", "0.00", "list", page(l, p, "per", "n"));
+            return ok("total", money(d(user(p).get("balance"))), "js", 0, "jl", "0.00", "list", page(l, p, "per", "n"));
         });
         r("ACCOUNTLIST", p -> ok("account", page(mine(accounts, s(user(p).get("uid"))), p, "per", "n")));
         r("ADDORMODIFYACCOUNT", p -> {
@@ -814,7 +835,9 @@ public class BackendServer {
         r("WITHDRAWALS", p -> {
             need(find(mine(accounts, s(user(p).get("uid"))), "id", p.get("aid")) != null, "请选择提现账户");
             need(d(p.get("fee")) > 0, "请输入提现金额");
-            throw new Fail("余额不足");
+            need(d(p.get("fee")) <= d(user(p).get("balance")), "余额不足");
+            user(p).put("balance", d(user(p).get("balance")) - d(p.get("fee")));
+            return ok("msg", "提现成功");
         });
     }
 
@@ -928,7 +951,7 @@ public class BackendServer {
     private Map<String, Object> newUser(String mobile, String password) {
         String uid = String.valueOf(++seq);
         Map<String, Object> u = m("uid", uid, "mobile", mobile, "password", password, "nick", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)),
-                "head", base + "img/user.png", "sex", "0", "score", 0, "province", "0", "city", "0", "area", "0", "vip_end", "",
+                "head", base + "img/user.png", "sex", "0", "score", 0, "balance", d(seed.get("balance")), "province", "0", "city", "0", "area", "0", "vip_end", "",
                 "baichuan_id", "bc" + uid, "baichuan_pwd", "bp" + uid, "token", "rc" + uid, "unionid", "", "score_log", new ArrayList<>());
         users.put(uid, u);
         score(u, 100, "注册赠送");
@@ -1143,10 +1166,18 @@ public class BackendServer {
                 "cdate", now("yyyy-MM-dd HH:mm"), "create_time", now("yyyy-MM-dd HH:mm"), "json_cover", Collections.singletonList(base)));
     }
 
-    /** An order of the request's user (uid when sent), by the given key. */
+    /** The technician or shop whose phone is the user's mobile (the merchant's own), or null. */
+    private Map<String, Object> ownShop(Object uid) {
+        Map<String, Object> u = users.get(s(uid));
+        return u == null ? null : find(list("shops"), "phone", u.get("mobile"));
+    }
+
+    /** An order of the request's user (uid when sent) or of the user's own shop, by the given key. */
     private Map<String, Object> myOrder(Map<String, String> p, String key) {
         Map<String, Object> o = order(s(p.get(key)));
-        need(o != null && !Boolean.TRUE.equals(o.get("deleted")) && (blank(p.get("uid")) || s(p.get("uid")).equals(o.get("uid"))), "订单不存在");
+        Map<String, Object> sh = ownShop(p.get("uid"));
+        need(o != null && !Boolean.TRUE.equals(o.get("deleted")) && (blank(p.get("uid")) || s(p.get("uid")).equals(o.get("uid"))
+                || sh != null && s(sh.get("sid")).equals(s(o.get("shop_uid")))), "订单不存在");
         return o;
     }
 
@@ -1154,7 +1185,7 @@ public class BackendServer {
     private Map<String, Object> view(Map<String, Object> o) {
         Map<String, Object> v = new LinkedHashMap<>(o), sh = shop(o.get("shop_uid"));
         v.remove("log");
-        v.putAll(m("type", o.get("name"), "order_number", o.get("order_sn"), "display", o.get("order_status"), "stype", o.get("status"), "s_type", "0",
+        v.putAll(m("type", o.get("name"), "order_number", o.get("order_sn"), "display", o.get("name"), "stype", o.get("status"), "s_type", "0",
                 "mobile", o.get("phone"), "cen", sh.get("cen"), "orders", sold(sh), "ts", 0, "sname", sh.get("name"), "head", sh.get("head"),
                 "cutcent", "0.00", "r_pos", s(o.get("province")) + o.get("city") + o.get("area") + o.get("address")));
         return v;
