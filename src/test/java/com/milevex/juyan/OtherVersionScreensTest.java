@@ -74,6 +74,7 @@ public class OtherVersionScreensTest {
         assertEquals("订单号 : " + server.order(id).get("order_sn"), text(detail, R.id.tv_order_no));
         assertEquals("王丽", text(detail, R.id.tv_shop_name));
         assertEquals("预订人 : 张三", text(detail, R.id.tv_name));
+        assertEquals("全身推拿 60分钟", text(detail, R.id.tv_service_name));
     }
 
     /** Job 57: the old search panes: a service search fills the service pane, a shop search the shop pane. */
