@@ -1,5 +1,6 @@
 package com.milevex.juyan;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -7,9 +8,17 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The texts a view tree shows, in layout order (visible views only). */
+/** The texts a view tree shows, in layout order (visible views only), and the text of one view. */
 public final class ScreenText {
     private ScreenText() {
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     public static List<String> of(View view) {

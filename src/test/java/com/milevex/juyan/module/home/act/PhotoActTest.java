@@ -1,5 +1,6 @@
 package com.milevex.juyan.module.home.act;
 
+import static com.milevex.juyan.ScreenText.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.milevex.juyan.Backend;
 import com.milevex.juyan.MainActivity;
@@ -38,10 +38,6 @@ public class PhotoActTest {
         hot.getChildAt(0).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(PhotoAct.class, next).setup().get();
-    }
-
-    private static String text(PhotoAct post, int id) {
-        return ((TextView) post.findViewById(id)).getText().toString();
     }
 
     @After

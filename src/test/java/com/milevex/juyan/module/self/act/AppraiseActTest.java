@@ -1,5 +1,6 @@
 package com.milevex.juyan.module.self.act;
 
+import static com.milevex.juyan.ScreenText.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,7 +32,7 @@ public class AppraiseActTest {
         server.setStatus(id, "3");
         server.order(id).put("confirm_arrive", "1");
         AppraiseAct rate = Robolectric.buildActivity(AppraiseAct.class, TechOrderDetailActTest.fromOrderRow(R.id.tv_temp, "去评价")).setup().get();
-        assertEquals(server.order(id).get("shop_name"), TechOrderDetailActTest.text(rate, R.id.user_nike_name));
+        assertEquals(server.order(id).get("shop_name"), text(rate, R.id.user_nike_name));
         EditText content = rate.findViewById(R.id.content);
         content.setText("很好");
         rate.findViewById(R.id.present_action).performClick();

@@ -1,5 +1,6 @@
 package com.milevex.juyan.module.self.act;
 
+import static com.milevex.juyan.ScreenText.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.milevex.juyan.Backend;
 import com.milevex.juyan.MainActivity;
@@ -114,10 +114,6 @@ public class BaseInfoActTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return next;
-    }
-
-    private static String text(Activity act, int id) {
-        return ((TextView) act.findViewById(id)).getText().toString();
     }
 
     private static void click(Dialog dialog, String label) {

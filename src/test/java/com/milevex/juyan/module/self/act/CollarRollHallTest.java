@@ -1,5 +1,6 @@
 package com.milevex.juyan.module.self.act;
 
+import static com.milevex.juyan.ScreenText.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.milevex.juyan.Backend;
 import com.milevex.juyan.MeTab;
@@ -57,9 +57,5 @@ public class CollarRollHallTest {
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.use_action).performClick();
         assertEquals(LoginNewActivity.class.getName(), shadowOf(hall).getNextStartedActivity().getComponent().getClassName());
         assertTrue(server.calls("coupon_receive").isEmpty());
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

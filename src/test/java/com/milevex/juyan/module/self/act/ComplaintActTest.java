@@ -1,5 +1,6 @@
 package com.milevex.juyan.module.self.act;
 
+import static com.milevex.juyan.ScreenText.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,7 @@ public class ComplaintActTest {
         server.setStatus(id, "3");
         ComplaintAct complain = Robolectric.buildActivity(ComplaintAct.class, TechOrderDetailActTest.fromOrderRow(R.id.tv_cancel, "去投诉")).setup().get();
         Map<String, Object> order = server.order(id);
-        assertEquals(order.get("order_sn"), TechOrderDetailActTest.text(complain, R.id.shop_pro_sn));
+        assertEquals(order.get("order_sn"), text(complain, R.id.shop_pro_sn));
         tap(complain, R.id.submit_action);
         assertEquals("请选择投诉类型", ShadowToast.getTextOfLatestToast());
         tap(complain, R.id.complaint_type_);

@@ -1,11 +1,11 @@
 package com.milevex.juyan.module.self.act;
 
+import static com.milevex.juyan.ScreenText.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.milevex.juyan.Backend;
 import com.milevex.juyan.R;
@@ -42,9 +42,5 @@ public class MyOrderActTest {
         ListView found = search.findViewById(R.id.lv_content);
         Backend.idleUntil(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
         assertEquals("服务内容：全身推拿 60分钟", text(found.getAdapter().getView(0, null, found), R.id.tv_service_content));
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

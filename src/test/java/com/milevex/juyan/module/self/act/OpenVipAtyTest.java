@@ -1,11 +1,11 @@
 package com.milevex.juyan.module.self.act;
 
+import static com.milevex.juyan.ScreenText.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,9 +93,5 @@ public class OpenVipAtyTest {
         Intent next = shadowOf(vip).getNextStartedActivity();
         assertEquals(LocalDate.now().plusMonths(1).toString(), next.getStringExtra("last_time"));
         assertEquals("月卡会员", text(Robolectric.buildActivity(Vip2PayAty.class, next).setup().get(), R.id.tv_pay_title));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

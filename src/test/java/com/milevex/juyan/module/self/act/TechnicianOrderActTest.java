@@ -1,12 +1,12 @@
 package com.milevex.juyan.module.self.act;
 
+import static com.milevex.juyan.ScreenText.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.milevex.juyan.Backend;
 import com.milevex.juyan.R;
@@ -49,9 +49,5 @@ public class TechnicianOrderActTest {
         list.getAdapter().getView(0, null, list).findViewById(R.id.tv_look_detail).performClick();
         Activity detail = Robolectric.buildActivity(TechnicineOrderDetailAct.class, shadowOf(aty).getNextStartedActivity()).setup().get();
         Backend.idleUntil(() -> "全身推拿 60分钟".equals(text(detail.getWindow().getDecorView(), R.id.tv_service_name)));
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.milevex.juyan.module.self.fragment;
 
+import static com.milevex.juyan.ScreenText.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,9 +98,5 @@ public class NewSelfFrgTest {
     private static void tab(MainActivity main, int index) {
         ((ViewGroup) main.findViewById(R.id.nav_layout)).getChildAt(index).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 }

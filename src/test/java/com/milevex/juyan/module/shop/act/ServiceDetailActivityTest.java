@@ -1,5 +1,6 @@
 package com.milevex.juyan.module.shop.act;
 
+import static com.milevex.juyan.ScreenText.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.milevex.juyan.Backend;
 import com.milevex.juyan.R;
@@ -34,10 +34,6 @@ public class ServiceDetailActivityTest {
         return new Intent().setClassName("com.milevex.juyan", ServiceDetailActivity.class.getName())
                 .putExtra("id", shopSid).putExtra("serviceId", serviceId).putExtra("isSuccessService", "1")
                 .putExtra("shop_address_id", shopAddressId);
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Job 19: the service, its coupons (claimed from the sheet), notice, reviews, then "book". */

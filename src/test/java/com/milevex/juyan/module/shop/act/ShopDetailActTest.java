@@ -1,10 +1,10 @@
 package com.milevex.juyan.module.shop.act;
 
+import static com.milevex.juyan.ScreenText.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
@@ -34,10 +33,6 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopDetailActTest {
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Jobs 21 and 22: the shop, opened from the home banner (its id only), with its address, tabs and number, then one of its services booked in the shop. */
     @Test

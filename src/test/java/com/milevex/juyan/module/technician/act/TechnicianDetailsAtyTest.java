@@ -1,5 +1,6 @@
 package com.milevex.juyan.module.technician.act;
 
+import static com.milevex.juyan.ScreenText.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,10 +45,6 @@ public class TechnicianDetailsAtyTest {
         Dialog d = ShadowDialog.getLatestDialog();
         TextView msg = d == null || !d.isShowing() ? null : d.findViewById(R.id.txt_msg);
         return msg == null ? "" : msg.getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Jobs 16-18: info, badges, services, reviews; photo gate for non-members; qualification photos, avatar, all reviews. */
