@@ -270,7 +270,7 @@ public class BackendServer {
             return r;
         });
         r("CHECKUPDATE", p -> {
-            Map<String, Object> u = map(seed.get("update"));
+            Map<String, Object> u = seed("update");
             need(i(p.get("version")) < i(u.get("version")), "已是最新版本");
             return ok("url", u.get("url"));
         });
