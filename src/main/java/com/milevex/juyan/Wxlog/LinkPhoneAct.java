@@ -139,6 +139,9 @@ public class LinkPhoneAct extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         super.onDestroy();
 
     }
