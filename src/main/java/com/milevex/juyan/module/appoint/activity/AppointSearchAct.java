@@ -62,6 +62,7 @@ public class AppointSearchAct extends BaseActivity implements BGARefreshLayout.B
             if (TextUtils.isEmpty(et_search_content.getText().toString().trim())){
                 Tips.instance.tipShort("请输入搜索内容");
             }else{
+                mPage = 1;
                 getMyPointList(mPage,et_search_content.getText().toString().trim(),false);
             }
         });
