@@ -106,11 +106,15 @@ public class AppointmentAdapter extends CustomAdapter<PointListResult.AppointsBe
                                     @Override
                                     public void loadSucceed(BaseResponse result) {
                                         if (result.isSucc()) {
-                                            // Removes by the position captured when the row was
-                                            // bound. If the list changed before the reply arrives,
-                                            // this removes a different row or throws.
-                                            list.remove(position);
-                                            notifyDataSetChanged();
+                                            // Removes the row whose id matches, looked up when the
+                                            // reply arrives, so earlier list changes do not matter.
+                                            for (int i = 0; i < list.size(); i++) {
+                                                if (id != null && id.equals(list.get(i).getId())) {
+                                                    list.remove(i);
+                                                    notifyDataSetChanged();
+                                                    break;
+                                                }
+                                            }
                                         } else {
                                             Tips.instance.tipShort(result.getError());
                                         }
