@@ -173,8 +173,8 @@ public class AppointmentFra extends BaseFragment implements BGARefreshLayout.BGA
 
     //获取订单列表
     private void getOrederList(int mPage, boolean isLoadMore) {
-        // The parameter mPage shadows the field. A successful page that has rows bumps the field,
-        // so after a refresh at page 1 the next load-more asks for page 2.
+        // The parameter mPage shadows the field. A successful page that has rows sets the field to
+        // the page after it, so after a refresh at page 1 the next load-more asks for page 2.
         ApponintmentDataTool.getInstance().getOrderList(true, getActivity(), ConfigServerInterface.getIntances().PAGECOUNT + "", mPage + "", stype,
                 new VolleyCallBack<OrderResult>() {
                     @Override
@@ -185,7 +185,7 @@ public class AppointmentFra extends BaseFragment implements BGARefreshLayout.BGA
                             if (result.getCount() != 0) {
                                 initListData(result.getData(), isLoadMore);
                                 if (result.getData().size() > 0) {
-                                    AppointmentFra.this.mPage++;
+                                    AppointmentFra.this.mPage = mPage + 1;
                                 }
                             } else {
                                 initListData(result.getData(), isLoadMore);
@@ -311,6 +311,7 @@ public class AppointmentFra extends BaseFragment implements BGARefreshLayout.BGA
     @Override
     public void refreshData() {
         getOrederList(1,false);
+        mPage = 1;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
