@@ -102,6 +102,7 @@ public class SuperVideoPlayer extends FrameLayout {
         if (playUrl == null) {
             return;
         }
+        position = 0;
         videoView.setVideoURI(Uri.parse(playUrl));
         videoView.start();
         controller.setPlayState(true);
@@ -121,6 +122,7 @@ public class SuperVideoPlayer extends FrameLayout {
             videoView.seekTo(position);
             videoView.start();
             controller.setPlayState(true);
+            position = 0;
         }
     }
 
