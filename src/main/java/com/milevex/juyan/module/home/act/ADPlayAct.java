@@ -360,10 +360,11 @@ public class ADPlayAct extends BaseActivity {
     }
 
     private void resetPageToPortrait() {
-        // Has an effect only when landscape was requested; it then returns to portrait and shrinks
-        // the player.
+        // Has an effect only when landscape was requested; it then returns to portrait, shows the
+        // toolbar and shrinks the player.
         if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            toolbar.setVisibility(View.VISIBLE);
             video_player_item_1.setPageType(MediaController.PageType.SHRINK);
         }
     }
