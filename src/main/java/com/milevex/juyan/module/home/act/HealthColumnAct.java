@@ -86,7 +86,7 @@ public class HealthColumnAct extends BaseActivity implements BGARefreshLayout.BG
                     // mPage moves forward only when the page had items, so an empty page asks for
                     // the same page again on the next load-more.
                     if (result.getList().size() > 0) {
-                        mPage++;
+                        mPage = page + 1;
                     }
                     // A reply that is not successful leaves the list as it was, but the refresh or
                     // load-more spinner is still stopped below.
