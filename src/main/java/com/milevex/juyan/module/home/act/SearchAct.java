@@ -106,12 +106,12 @@ public class SearchAct extends BaseActivity implements BGARefreshLayout.BGARefre
         initRefreshLayout();
 
 
-        // Button and keyboard searches both request page 1 and replace the list, but neither
-        // resets mPage, so a later load-more continues from the old count.
+        // Button and keyboard searches both request page 1, replace the list and reset mPage.
         iv_search.setOnClickListener(v -> {
             if (TextUtils.isEmpty(et_search_content.getText().toString().trim())) {
                 Tips.instance.tipShort("请输入搜索内容");
             } else {
+                mPage = 1;
                 if (TextUtils.isEmpty(flag)) {
                     getShopListData(et_search_content.getText().toString().trim(), 1, false);
                 } else {
@@ -140,6 +140,7 @@ public class SearchAct extends BaseActivity implements BGARefreshLayout.BGARefre
                         if (TextUtils.isEmpty(et_search_content.getText().toString().trim())) {
                             Tips.instance.tipShort("请输入搜索内容");
                         } else {
+                            mPage = 1;
                             if (TextUtils.isEmpty(flag)) {
                                 getShopListData(et_search_content.getText().toString().trim(), 1, false);
                             } else {
@@ -186,10 +187,13 @@ public class SearchAct extends BaseActivity implements BGARefreshLayout.BGARefre
                 RefreshUtils.endLoading(mRefreshLayout);
             }
 
-            // On network failure the spinner is not ended and mPage stays advanced.
+            // On network failure the spinner is ended and a failed load-more page is requested again next time.
             @Override
             public void loadFailed(VolleyError error) {
-
+                if (isLoadMore) {
+                    mPage--;
+                }
+                RefreshUtils.endLoading(mRefreshLayout);
             }
         });
 
@@ -227,7 +231,10 @@ public class SearchAct extends BaseActivity implements BGARefreshLayout.BGARefre
 
             @Override
             public void loadFailed(VolleyError error) {
-
+                if (isLoadMore) {
+                    mPage--;
+                }
+                RefreshUtils.endLoading(mRefreshLayout);
             }
         });
 
