@@ -239,7 +239,7 @@ public class ServicePlactOrderAct extends BaseActivity implements AddressAction{
      */
     private String p_cid = "";
     /**
-     * Location text of the preview's default address; submitFront checks this one in preference to
+     * Location text of the current address, from the preview default or the picked address; submitFront checks this one in preference to
      * addressBean's location whenever it is non-empty.
      */
     private String location;
@@ -383,16 +383,18 @@ public class ServicePlactOrderAct extends BaseActivity implements AddressAction{
 
     @OnClick(R.id.open_switch)
     public void openSwitch(View view) {
-        // When switching on, the current total must stay above zero after removing integralPrice;
-        // only then is the deduction taken from the preview's points_prompt.
+        // When switching on, the current total must stay above zero after removing the preview's
+        // points_prompt; only then is that deduction taken.
         if (open_switch.isChecked()) {
-            if (Double.valueOf(tv_cost.getText().toString().trim().substring(1)) - integralPrice <= 0) {
+            double deduction = Double.valueOf(placeOrderResult.getPoints_prompt());
+            if (Double.valueOf(tv_cost.getText().toString().trim().substring(1)) - deduction <= 0) {
                 Tips.instance.tipShort("订单金额不能小于0.01元");
+                open_switch.setChecked(false);
                 return;
             }
 
             isUseIntegral = true;
-            integralPrice = Double.valueOf(placeOrderResult.getPoints_prompt());
+            integralPrice = deduction;
         }else {
             // Switching off removes the deduction entirely.
             integralPrice = 0.00;
@@ -684,6 +686,10 @@ public class ServicePlactOrderAct extends BaseActivity implements AddressAction{
 
             @Override
             public void loadFailed(VolleyError error) {
+                if (timeProgressBar != null) {
+                    timeProgressBar.setVisibility(View.GONE);
+                }
+                Tips.instance.tipShort("加载失败，请重试");
             }
         });
     }
@@ -732,9 +738,10 @@ public class ServicePlactOrderAct extends BaseActivity implements AddressAction{
             startActivityForResult(intent, 200);
         });
         // Picking an address copies its parts into the fields that are submitted and saved, and
-        // sets addressId from w_id. location keeps its preview value.
+        // sets addressId from w_id. location is taken from the picked address.
         lv.setOnItemClickListener((parent, view1, position, id) -> {
             addressBean = addressBeanList.get(position);
+            location = addressBean.getLocation();
             province = addressBean.getProvince();
             city = addressBean.getCity();
             area = addressBean.getArea();
@@ -798,7 +805,7 @@ public class ServicePlactOrderAct extends BaseActivity implements AddressAction{
             Tips.instance.tipShort("请确认已阅读购买须知");
             return;
         }
-        // Prefers the preview's location and falls back to the chosen address's location.
+        // Prefers the stored location and falls back to the chosen address's location.
         String where;
         if (StringUtils.isEmptyOrNull(location)) {
             where = addressBean.getLocation();
@@ -1094,8 +1101,10 @@ public class ServicePlactOrderAct extends BaseActivity implements AddressAction{
     protected void onRestart() {
         super.onRestart();
         // Reloads addresses whenever the screen comes back; getAddress also clears addressId, so
-        // an address must be picked again before submitting.
+        // the chosen id is kept and put back afterwards.
+        String chosenId = addressId;
         getAddress();
+        addressId = chosenId;
     }
 
     private List<AddressBean> getAddress() {
