@@ -36,11 +36,15 @@ class HomeHotAdapter(layoutId: Int, dataList: List<HomeHotBean.DataBean>) :
             }
         })
         // Only the first image of the list is shown, prefixed with the server host, so imglist
-        // must hold paths relative to that host. When imglist is empty, img_bg is not reset, so a
-        // recycled row can keep the previous item's image.
+        // must hold paths relative to that host. When imglist is empty, img_bg is reset to the
+        // default icon so a recycled row does not keep the previous item's image.
         if (!StringUtils.isEmptyOrNull(item.imglist)){
             val imgList = StringUtils.stringToList(item.imglist)
             Glide.with(mContext).load("http://www.shop-server.example" + imgList[0]).placeholder(R.mipmap.default_user_shop_icon).crossFade().error(R.mipmap.default_user_shop_icon).into(helper.getView<View>(R.id.img_bg) as ImageView)
+        } else {
+            val imgBg = helper.getView<ImageView>(R.id.img_bg)
+            Glide.clear(imgBg)
+            imgBg.setImageResource(R.mipmap.default_user_shop_icon)
         }
         val zan = helper.getView<ImageView>(R.id.img)
         // The like icon is set as the background rather than the image source, so it sits behind
