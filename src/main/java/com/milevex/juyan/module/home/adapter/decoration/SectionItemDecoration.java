@@ -146,6 +146,7 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         String section = mData.get(firstVisiblePos).getSection();
+        if (section == null) return;
         // Assumes the first visible position has a bound view holder; a null holder here would
         // throw.
         View firstVisableChildView = parent.findViewHolderForLayoutPosition(firstVisiblePos).itemView;
