@@ -75,6 +75,10 @@ public class service_Adapter extends CustomAdapter<NewServiceBean.SersBean> {
         holder.service_state.setVisibility(sersBean.getIs_success_service()==1?View.GONE:View.VISIBLE);//是否在线显示
         //开始认证
         List<String> auth_list = sersBean.getShop_auth();//认证list
+        holder.phoneImageView.setVisibility(View.GONE);
+        holder.busImageView.setVisibility(View.GONE);
+        holder.readNameImageView.setVisibility(View.GONE);
+        holder.aptitudeImageView.setVisibility(View.GONE);
         // Only the four known certification names switch an icon to visible; unknown names are
         // ignored. A null Shop_auth list throws on iteration.
         for (String auther : auth_list) {
@@ -91,8 +95,11 @@ public class service_Adapter extends CustomAdapter<NewServiceBean.SersBean> {
         //分类个数
         List<String> category_list= sersBean.getCategory();
         // At most three category labels exist. For sizes 0 to 2 the unused labels are hidden; a
-        // size above 3 matches no case and leaves the labels as they were.
+        // size above 3 shows the first three categories.
         int cate_size = category_list.size();
+        holder.sec_menu.setVisibility(View.VISIBLE);
+        holder.sec_menu2.setVisibility(View.VISIBLE);
+        holder.sec_menu3.setVisibility(View.VISIBLE);
         switch (cate_size){
             case 0:
                 holder.sec_menu.setVisibility(View.GONE);
@@ -109,7 +116,7 @@ public class service_Adapter extends CustomAdapter<NewServiceBean.SersBean> {
                 holder.sec_menu2.setText(category_list.get(1));
                 holder.sec_menu3.setVisibility(View.GONE);
                 break;
-            case 3:
+            default:
                 holder.sec_menu.setText(category_list.get(0));
                 holder.sec_menu2.setText(category_list.get(1));
                 holder.sec_menu3.setText(category_list.get(2));
