@@ -85,8 +85,8 @@ public class HomeDataTool {
         map.put("phone", phone);
         map.put("dd_money", ddMoney);
         map.put("taxi_money", taxiMoney);
-        // The cutFee argument is ignored, and cutfee is always sent as an empty string.
-        map.put("cutfee", "");
+        // The cutFee argument is sent as cutfee.
+        map.put("cutfee", cutFee);
         map.put("province", province);
         map.put("city", city);
         map.put("area", area);
