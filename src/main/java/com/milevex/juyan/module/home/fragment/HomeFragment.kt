@@ -198,6 +198,10 @@ class HomeFragment : BaseFragment2(), OnLoadMoreListener {
     // label is updated either way.
     if (ConfigServerInterface.isOrder) {
       getHomeBannerData()
+      pageNum = 1
+      isLoadMore = false
+      dataList.clear()
+      adapter.notifyDataSetChanged()
       getServiceData("0", "", "1")
     }
     // This is set after the requests are sent. Their responses run later, so the tab bar is
@@ -316,6 +320,7 @@ class HomeFragment : BaseFragment2(), OnLoadMoreListener {
         .into(view)
     })
     findViewById<BGABanner>(R.id.mContentBanner).setDelegate { banner, view, model, position ->
+      if (position !in bannerList.indices) return@setDelegate
       val bannerBean = bannerList[position]
       // Any stype other than 1, 2 or 3 does nothing when tapped.
       when (bannerBean.stype) {
@@ -373,7 +378,7 @@ class HomeFragment : BaseFragment2(), OnLoadMoreListener {
     // Old listeners are cleared first. Each onResume rebuilds the tabs, and stacked listeners
     // would send one list request per listener on every selection.
     findViewById<TabLayout>(R.id.service_menu).clearOnTabSelectedListeners()
-    findViewById<TabLayout>(R.id.service_menu).addOnTabSelectedListener(object :
+    val tabListener = object :
       TabLayout.OnTabSelectedListener {
       override fun onTabSelected(tab: TabLayout.Tab?) { //改变tab样式
         if (tab!!.customView != null) {
@@ -415,9 +420,9 @@ class HomeFragment : BaseFragment2(), OnLoadMoreListener {
       }
 
       override fun onTabReselected(tab: TabLayout.Tab?) {}
-    })
-    // All tabs are removed after the listener is attached. When the first new tab is added,
-    // TabLayout selects it, which runs the listener above.
+    }
+    // All tabs are removed and rebuilt before the listener is attached, so TabLayout selecting
+    // the first new tab does not run the listener above.
     findViewById<TabLayout>(R.id.service_menu).removeAllTabs()
 
     tabs = tabList
@@ -434,6 +439,17 @@ class HomeFragment : BaseFragment2(), OnLoadMoreListener {
         findViewById<TabLayout>(R.id.service_menu).newTab().setCustomView(view)
       )
     }
+    findViewById<TabLayout>(R.id.service_menu).addOnTabSelectedListener(tabListener)
+    if (tabList.isEmpty()) {
+      return
+    }
+    if (selectTab !in 1 until tabList.size) {
+      selectTab = 0
+      state = "0"
+      sort = "1"
+      selectSecondPosition = ""
+      isFirst = false
+    }
     // This restores the tab that was selected before the rebuild. selectTab must still be within
     // the new tab list, or getTabAt returns null.
     findViewById<TabLayout>(R.id.service_menu).getTabAt(selectTab)!!.select()
@@ -442,6 +458,8 @@ class HomeFragment : BaseFragment2(), OnLoadMoreListener {
     // The selected style is set here directly. Selecting a tab that is already selected fires
     // onTabReselected, which does nothing, so the styling in onTabSelected would not run.
     xxView.paint.isFakeBoldText = true
+    xxView.textSize = 15f
+    xxView.setTextColor(Color.BLACK)
     val checkImg = findViewById<TabLayout>(R.id.service_menu).getTabAt(
       selectTab
     )!!.customView!!.findViewById<View>(R.id.check_tag)
