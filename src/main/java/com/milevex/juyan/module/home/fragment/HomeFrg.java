@@ -207,10 +207,9 @@ public class HomeFrg extends BaseFragment implements BGARefreshLayout.BGARefresh
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        // Pull-to-refresh builds a new LocationClient and registers a new listener every time
-        // rather than restarting the existing one. The refresh spinner is ended only by
-        // getHomeData's success callback, which runs after the fix arrives.
-        initLocationClient();
+        // Pull-to-refresh restarts the existing LocationClient and its listener. The refresh
+        // spinner is ended only by getHomeData's success callback, which runs after the fix arrives.
+        mLocationClient.start();
     }
 
     @Override
