@@ -319,6 +319,9 @@ public class HomeNewFragment extends BaseFragment2 {
         // order as imgList.
         mContentBanner.setDelegate((BGABanner.Delegate<ImageView, String>) (banner, itemView, model, position) -> {
             Intent intent;
+            if (position < 0 || position >= list.size()) {
+                return;
+            }
             BannerData.BannerBean banner1 = list.get(position);
             // stype "1" opens the technician page, "2" the shop page and "3" a web page using
             // href. Any other value does nothing.
