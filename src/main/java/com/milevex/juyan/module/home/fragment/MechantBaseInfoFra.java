@@ -1,6 +1,7 @@
 package com.milevex.juyan.module.home.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
@@ -410,7 +411,7 @@ public class MechantBaseInfoFra extends BaseFragment {
 
     private void updateShopInfo() {
         //创建multipart请求对象，用来存放全部的数据（键值对数据，File文件）
-        MultipartBody.Builder mB = new MultipartBody.Builder("utf-8")
+        MultipartBody.Builder mB = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
         mB.addFormDataPart("op", "2");
         mB.addFormDataPart("uid", PreferenceHelper.getString("uid", ""));
@@ -441,6 +442,7 @@ public class MechantBaseInfoFra extends BaseFragment {
                 mB.addFormDataPart("cover", coverId);
             } else {
                 Tips.instance.tipShort("请选择封面照片");
+                return;
             }
 
         }
@@ -452,6 +454,7 @@ public class MechantBaseInfoFra extends BaseFragment {
                 mB.addFormDataPart("reverse", file2.get(0));
             } else {
                 Tips.instance.tipShort("请选择身份证照片");
+                return;
             }
 
         }
@@ -463,6 +466,7 @@ public class MechantBaseInfoFra extends BaseFragment {
                 mB.addFormDataPart("positive", file3.get(0));
             } else {
                 Tips.instance.tipShort("请选择身份证照片");
+                return;
             }
         }
         if (lienceList.size() > 0) {
@@ -473,6 +477,7 @@ public class MechantBaseInfoFra extends BaseFragment {
                 mB.addFormDataPart("business", file4.get(0));
             } else {
                 Tips.instance.tipShort("请选择营业执照照片");
+                return;
             }
         }
         if (TextUtils.isEmpty(et_idcard.getText().toString().trim())) {
@@ -509,7 +514,11 @@ public class MechantBaseInfoFra extends BaseFragment {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mLoadingDialog.dismiss();
@@ -521,23 +530,32 @@ public class MechantBaseInfoFra extends BaseFragment {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                getActivity().runOnUiThread(new Runnable() {
+                String body = null;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                final String string = body;
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
-                        try {
-                            mLoadingDialog.dismiss();
-                            String string = response.body().string();
-                            UpLoadHeaderResult upLoadHeaderResult = GsonMapper.getInstance().fromJson(string, UpLoadHeaderResult.class);
-                            if (upLoadHeaderResult.isSucc()) {
-                                PreferenceHelper.putString("usertype", TypeConverUtils.convertToString("2", ""));
-                                Tips.instance.tipShort("提交成功");
-                            } else {
-                                Tips.instance.tipShort(upLoadHeaderResult.getError());
-                            }
-
-                        } catch (IOException e) {
-                            e.printStackTrace();
+                        mLoadingDialog.dismiss();
+                        if (string == null) {
+                            Tips.instance.tipShort("提交失败");
+                            return;
+                        }
+                        UpLoadHeaderResult upLoadHeaderResult = GsonMapper.getInstance().fromJson(string, UpLoadHeaderResult.class);
+                        if (upLoadHeaderResult.isSucc()) {
+                            PreferenceHelper.putString("usertype", TypeConverUtils.convertToString("2", ""));
+                            Tips.instance.tipShort("提交成功");
+                        } else {
+                            Tips.instance.tipShort(upLoadHeaderResult.getError());
                         }
 
                     }
@@ -608,6 +626,7 @@ public class MechantBaseInfoFra extends BaseFragment {
                         serviceList.add(result.getIdss().get(i).getTitle());
                     }
                     selfServiceIdList.clear();
+                    idList.clear();
                     String[] ids = result.getIds().split(",");
                     selfServiceIdList.addAll(Arrays.asList(ids));
                     for (int i = 0; i < result.getIdss().size(); i++) {
@@ -626,7 +645,9 @@ public class MechantBaseInfoFra extends BaseFragment {
                             check_service.setText(s);
                             if (result.getIdss().get(position).isSelected()) {
                                 check_service.setChecked(true);
-                                idList.add(result.getIdss().get(position).getId());
+                                if (!idList.contains(result.getIdss().get(position).getId())) {
+                                    idList.add(result.getIdss().get(position).getId());
+                                }
                             } else {
                                 check_service.setChecked(false);
                             }
