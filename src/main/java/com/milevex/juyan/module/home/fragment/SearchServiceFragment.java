@@ -70,13 +70,14 @@ public class SearchServiceFragment extends BaseFragment2 {
         TechnicianDataTool.getInstance().getNewServiceList(mContext, "3", "", "2", "20", "", 1 + "", searchContent, 0 + "", "", "", new VolleyCallBack<NewServiceBean>() {
             @Override
             public void loadSucceed(NewServiceBean result) {
-                // A failed request leaves the previous list and empty view as they were.
+                // A failed request clears the previous list and shows the empty view.
                 initListView(result.getSers());
             }
 
             @Override
             public void loadFailed(VolleyError error) {
-
+                empty_view.setVisibility(View.VISIBLE);
+                listContent.setVisibility(View.GONE);
             }
         });
     }
