@@ -66,13 +66,15 @@ public class SearchShopFragment extends BaseFragment2 {
         TechnicianDataTool.getInstance().getNewShopList(mContext, "3", "", "2", "20", "", 1 + "", searchContent, 1 + "", new VolleyCallBack<ShopItemBean>() {
             @Override
             public void loadSucceed(ShopItemBean result) {
-                // Failures are ignored, so the previous list and empty view remain on screen.
+                // On failure the previous list is hidden and the empty view is shown.
                 initListView(result.getSers());
             }
 
             @Override
             public void loadFailed(VolleyError error) {
-
+                Tips.instance.showCenterShort("加载失败");
+                empty_view.setVisibility(View.VISIBLE);
+                listContent.setVisibility(View.GONE);
             }
         });
     }
