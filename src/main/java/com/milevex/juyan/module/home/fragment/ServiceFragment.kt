@@ -1,5 +1,6 @@
 package com.milevex.juyan.module.home.fragment
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -80,6 +81,8 @@ class ServiceFragment  : BaseFragment(), ItemClickListener {
 
     var filtratePop: AndroidFiltratePopWindows = AndroidFiltratePopWindows(activity)
 
+    private var serverListReceiver: BroadcastReceiver? = null
+
     override fun isUseDefaultTitleLayout(): Boolean {
         return false
     }
@@ -130,12 +133,21 @@ class ServiceFragment  : BaseFragment(), ItemClickListener {
         getServiceFiltrateData()
     }
 
+    override fun onDestroy() {
+        serverListReceiver?.let { activity?.unregisterReceiver(it) }
+        serverListReceiver = null
+        ConfigServerInterface.isExce = false
+        super.onDestroy()
+    }
+
     override fun initViews() {
         // The same action string is used for every refresh request sent below; priority 100 places
         // this receiver ahead of lower-priority receivers of the ordered broadcast.
         val intentFilter = IntentFilter("this.pub.meushuang.serverList")
         intentFilter.priority = 100
-        activity!!.registerReceiver(TechnicianServiceListFragment.MyBroadCast(), intentFilter)
+        val receiver = TechnicianServiceListFragment.MyBroadCast()
+        serverListReceiver = receiver
+        activity!!.registerReceiver(receiver, intentFilter)
 
         MainActivity.setCheckServicePosition(object : CheckServicePosition {
             override fun checkServicePosition(position: Int, tps: MutableList<NewServiceBean.TpsBean>?) {
@@ -481,6 +493,7 @@ class ServiceFragment  : BaseFragment(), ItemClickListener {
         //视图未加载，不刷新
         view?.findViewById<TabLayout>(R.id.tabs) ?: return
 
+        view!!.findViewById<TabLayout>(R.id.tabs).clearOnTabSelectedListeners()
         view!!.findViewById<TabLayout>(R.id.tabs).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -550,12 +563,13 @@ class ServiceFragment  : BaseFragment(), ItemClickListener {
         })
 
         // These two listeners keep the ViewPager and the tab strip in step in both directions.
+        view!!.findViewById<ViewPager>(R.id.list_content).clearOnPageChangeListeners()
         view!!.findViewById<ViewPager>(R.id.list_content).addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(view!!.findViewById<TabLayout>(R.id.tabs)))
 
 
         view!!.findViewById<TabLayout>(R.id.tabs).addOnTabSelectedListener(TabLayout.ViewPagerOnTabSelectedListener(view!!.findViewById<ViewPager>(R.id.list_content)))
 
-        fragmentStatePagerAdapter = object : FragmentStatePagerAdapter(fragmentManager) {
+        fragmentStatePagerAdapter = object : FragmentStatePagerAdapter(childFragmentManager) {
             override fun getItem(position: Int): Fragment {
 
 
@@ -565,8 +579,8 @@ class ServiceFragment  : BaseFragment(), ItemClickListener {
             }
 
             override fun getCount(): Int {
-                // One page per first-level entry, including entries that get no tab because their
-                // title is null, so tab and page positions can differ if a title is missing.
+                // One page per first-level entry; every entry also gets a tab, so tab and page
+                // positions match.
                 return cdMenuEntities.size
             }
         }
@@ -587,8 +601,8 @@ class ServiceFragment  : BaseFragment(), ItemClickListener {
             val cdMenuEntity = cdMenuEntities[i]
             if (cdMenuEntity.title != null) {
                 mTextView.text = cdMenuEntity.title
-                view!!.findViewById<TabLayout>(R.id.tabs).addTab(view!!.findViewById<TabLayout>(R.id.tabs).newTab().setCustomView(mItemView), selectTab == i)
             }
+            view!!.findViewById<TabLayout>(R.id.tabs).addTab(view!!.findViewById<TabLayout>(R.id.tabs).newTab().setCustomView(mItemView), selectTab == i)
         }
 
     }
@@ -600,14 +614,14 @@ class ServiceFragment  : BaseFragment(), ItemClickListener {
                 "0", ConfigServerInterface.getIntances().auth, ConfigServerInterface.getIntances().label, object : VolleyCallBack<NewServiceBean?> {
             override fun loadSucceed(dataBean: NewServiceBean?) {
 
-                // Only the first-level tabs are built from the response; nothing is done on
-                // failure, so the tab strip stays empty.
+                // Only the first-level tabs are built from the response; on failure the shared
+                // flag is cleared so a later resume requests the menu again.
                 addTitleMenuData(dataBean!!.tps)
 
             }
 
             override fun loadFailed(error: VolleyError?) {
-
+                ConfigServerInterface.isExce = false
             }
         })
     }
@@ -633,8 +647,8 @@ class ServiceFragment  : BaseFragment(), ItemClickListener {
                 filtrateFuwuData!![position!!].show = !filtrateFuwuData!![position].show
             }
         }
-        adapter?.notifyDataSetChanged()
-        adapter?.notifyData()
+        filtrateAdapter?.notifyDataSetChanged()
+        filtrateAdapter?.notifyData()
     }
 
     /**
