@@ -94,15 +94,17 @@ public class AppraiseAct extends BaseActivity {
      */
     private void setData() {
         // The cache is read after the intent values are applied, so a non-empty cached draft
-        // overwrites the passed-in text and star display.
+        // saved for this order overwrites the passed-in text and star display.
+        if (!PreferenceHelper.getString("appriaseOrder", "").equals(order_sn))
+            return;
         String contentCache = PreferenceHelper.getString("appriaseContent", "");
         String starsCache = PreferenceHelper.getString("appriaseStars", "");
         if (!StringUtils.isEmpty(contentCache))
             content.setText(contentCache);
         if (!StringUtils.isEmpty(starsCache)) {
             float floatValue = Float.valueOf(starsCache);
-            // Only the bar is updated here, not the stars field. A cached rating shows on screen,
-            // but submit still sees the intent value, or 0, until the user touches the bar.
+            // The bar and the stars field are both updated, so submit sends the rating shown.
+            stars = floatValue;
             rating_bar.setStar(floatValue);
         }
     }
@@ -135,6 +137,8 @@ public class AppraiseAct extends BaseActivity {
             public void loadSucceed(BaseResponse result) {
                 if (result.isSucc()) {
                     showCentreToast("感谢您的评价");
+                    PreferenceHelper.putString("appriaseContent", "");
+                    PreferenceHelper.putString("appriaseStars", "");
                     finish();
                 } else {
                     showCentreToast(result.getError());
@@ -175,6 +179,7 @@ public class AppraiseAct extends BaseActivity {
         });
 
         dialog_out.findViewById(R.id.btn_cancel).setOnClickListener(v -> {
+            PreferenceHelper.putString("appriaseOrder", order_sn);
             PreferenceHelper.putString("appriaseContent", content.getText().toString().trim());
             // The stars field is saved, which can be 0 or the intent value. A stored "0.0" is
             // still non-empty, so setData will restore it next time.
