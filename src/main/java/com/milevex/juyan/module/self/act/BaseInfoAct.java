@@ -105,8 +105,11 @@ public class BaseInfoAct extends BaseActivity {
     public void changeAddress(View view) {
         Intent intent1 = new Intent(this, ModifyAddressAct.class);
         Bundle bundle = new Bundle();
-        // resultData is set only after a successful profile load. Tapping the address before that
-        // load finishes throws NullPointerException.
+        // resultData is set only after a successful profile load. Taps before that load finishes
+        // are ignored.
+        if (resultData == null) {
+            return;
+        }
         bundle.putSerializable(ModifyAddressAct.PROVINCE_ID, resultData.getProvince());
         bundle.putSerializable(ModifyAddressAct.CITY_ID, resultData.getCity());
         bundle.putSerializable(ModifyAddressAct.ARREA_ID, resultData.getArea());
@@ -174,9 +177,10 @@ public class BaseInfoAct extends BaseActivity {
                 List<Uri> selected = Matisse.obtainResult(data);
                 for (Uri selectURI : selected) {
                     String filePath = getRealPathFromURI(selectURI);
-                    // The path can be null when it cannot be resolved. new File(null) in uploadImg
-                    // then throws.
-                    fileList.add(filePath);
+                    // The path can be null when it cannot be resolved, and such picks are skipped.
+                    if (filePath != null) {
+                        fileList.add(filePath);
+                    }
                 }
                 uploadImg();
             }
@@ -213,21 +217,31 @@ public class BaseInfoAct extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) {
-                // This callback runs on an OkHttp worker thread. The UI work and body parsing are
-                // posted to the main thread. The body is read only once.
+                // This callback runs on an OkHttp worker thread. The body is read here, once, and
+                // the parsing and UI work are posted to the main thread.
                 mLoadingDialog.dismiss();
+                String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    return;
+                }
+                final String tags = body;
                 runOnUiThread(() -> {
                     try {
-                        String tags = response.body().string();
                         KLog.e("tagss" + tags);
                         UpLoadHeaderResult result = GsonMapper.getInstance().fromJson(tags, UpLoadHeaderResult.class);
-                        // result is null when the body is empty, and then this line throws.
+                        // result is null when the body is empty, and then nothing is done.
+                        if (result == null) {
+                            return;
+                        }
                         if (result.isSucc()) {
                             getUserInfo(false);
                         } else {
                             Tips.instance.tipShort(result.getError());
                         }
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 });
@@ -260,14 +274,20 @@ public class BaseInfoAct extends BaseActivity {
         if ("content".equalsIgnoreCase(uri.getScheme())) {
             String[] proj = {"_data"};
             String path = null;
+            Cursor cursor = null;
             try {
-                Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
+                cursor = context.getContentResolver().query(uri, proj, null, null, null);
                 int column_index = cursor.getColumnIndexOrThrow("_data");
                 if (cursor.moveToFirst()) {
                     path = cursor.getString(column_index);
                 }
                 return path;
             } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
             // File
         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
@@ -292,7 +312,7 @@ public class BaseInfoAct extends BaseActivity {
             copyFile = new File(rootDataDir + File.separator + fileName);
             copyFile(context, contentUri, copyFile);
         }
-        return copyFile != null ? copyFile.getAbsolutePath() : null;
+        return copyFile != null && copyFile.exists() ? copyFile.getAbsolutePath() : null;
     }
 
     public static String getFileName(Uri uri) {
@@ -314,14 +334,15 @@ public class BaseInfoAct extends BaseActivity {
         try {
             InputStream inputStream = context.getContentResolver().openInputStream(srcUri);
             if (inputStream == null) return;
-            // If the copy throws, the streams are left open and the destination may be partly
-            // written. The returned path still points at it.
+            // If the copy throws, the partly written destination is deleted, so no path to it is
+            // returned.
             OutputStream outputStream = new FileOutputStream(dstFile);
             copyStream(inputStream, outputStream);
             inputStream.close();
             outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            dstFile.delete();
         }
     }
 
