@@ -230,5 +230,13 @@ public class BindMobileAct extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
 }
