@@ -55,8 +55,9 @@ class CancelAccountActivity : BaseActivity() {
                     }
 
                     override fun onFinish() {
-                        // The HUD is cancellable, yet cancelling it does not stop the timer, so
-                        // the account is still cleared after 3 s.
+                        // The HUD is cancellable; once it is cancelled or the page is finishing,
+                        // the account is left as it is.
+                        if (!hud.isShowing || isFinishing) return
                         hud.dismiss()
                         // Clears the local user data and shows the success layout once the timer ends
                         AccountUtil.getInstance().clearUserInfo()
