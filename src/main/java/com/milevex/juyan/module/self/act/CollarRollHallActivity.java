@@ -92,9 +92,11 @@ public class CollarRollHallActivity extends BaseActivity {
                 // "已领取".
                 if (!result.isSucc() && result.getError().indexOf("已领取")!=-1){
                     showCentreToast("您已领取过该红包");
+                } else if (!result.isSucc()){
+                    return;
                 }
-                // The claimed state is saved and the button disabled after any response that
-                // reaches this callback, success or not. A network failure leaves the button
+                // The claimed state is saved and the button disabled after a success or an
+                // "already received" response. Other failures leave the button
                 // active.
                 PreferenceHelper.putString("isNew","1");//修改新人领取红包状态
                 adapter.notifyDataSetChanged();
