@@ -174,9 +174,9 @@ public class CommentDetailAct extends BaseActivity {
                         tv_prince.setText("¥" + result.getPrice());
                         tv_unit.setText(result.getUnit());
                         tv_old_prince.setText("¥" + result.getO_price());
-                        // setFlags replaces all the paint flags with strike-through instead of
-                        // adding it, so flags such as anti-aliasing are cleared.
-                        tv_old_prince.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        // Strike-through is added to the existing paint flags, so flags such as
+                        // anti-aliasing are kept.
+                        tv_old_prince.getPaint().setFlags(tv_old_prince.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         tv_address.setText(result.getAddress());
                         // The listener captures this result, so a later response would need to
                         // register a new listener.
