@@ -76,10 +76,10 @@ public class CommonWebViewAct extends BaseActivity {
     private void init() {
         webView.setOnKeyListener((v, i, event) -> {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                // Back exits the page only when the WebView has history. Otherwise the event falls
+                // Back steps through the WebView history when there is any. Otherwise the event falls
                 // through to the default handling.
                 if (i == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
-                    finish();
+                    webView.goBack();
                     return true;
                 }
             }
