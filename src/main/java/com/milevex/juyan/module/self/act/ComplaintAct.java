@@ -273,7 +273,7 @@ public class ComplaintAct extends BaseActivity {
                 // The file at photoPath is turned into a Base64 string; an empty or null result
                 // means it could not be read as an image.
                 String imageStr = Base64Utils.bitmapToString(photoPath);
-                Log.e(TAG, imageStr);
+                Log.e(TAG, String.valueOf(imageStr));
                 if (StringUtils.isEmptyOrNull(imageStr)) {
                     showCentreToast("请选择正确的图片");
                     return;
