@@ -265,6 +265,14 @@ public class ForgotPwdAct extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getChildInflateLayout() {
         return R.layout.act_forgot_pwd;
     }
