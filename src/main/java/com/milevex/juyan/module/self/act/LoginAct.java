@@ -116,7 +116,7 @@ public class LoginAct extends BaseActivity {
 
             @Override
             public void loadFailed(VolleyError error) {
-
+                Tips.instance.tipShort("登录失败，请重试！");
             }
         });
     }
