@@ -47,8 +47,7 @@ public class ModifyAddressAct extends BaseActivity {
 
 
     /**
-     * Filled only once the picker is confirmed; if the user saves without choosing, these empty
-     * strings are what is sent.
+     * Start from the ids passed in the intent and are replaced once the picker is confirmed.
      */
     private String pId = "";
     private String cId = "";
@@ -78,6 +77,10 @@ public class ModifyAddressAct extends BaseActivity {
         province_id = getIntent().getStringExtra(PROVINCE_ID);
         city_id = getIntent().getStringExtra(CITY_ID);
         arrey_id = getIntent().getStringExtra(ARREA_ID);
+
+        pId = province_id == null ? "" : province_id;
+        cId = city_id == null ? "" : city_id;
+        areaId = arrey_id == null ? "" : arrey_id;
 
         AddressModel addressModleByProvinceIdAndCityIdAndAreaId = LocationDao.getAddressModleByProvinceIdAndCityIdAndAreaId(province_id, city_id, arrey_id);
 
