@@ -43,10 +43,9 @@ public class ModifyNickNameAct extends BaseActivity {
         KeybordUtil.setEditTextCursorLocation(et_nickname);
         showTitleRightBtn("保存",0);
         public_title_right.setOnClickListener(view -> {
-            // The length limit of 6 is checked on the untrimmed text, while the trimmed text is
-            // what gets sent and stored, so padded input can be rejected though its trimmed form
-            // is short.
-            if (et_nickname.getText().toString().length() > 6){
+            // The length limit of 6 is checked on the trimmed text, which is what gets sent and
+            // stored, so surrounding spaces do not count against the limit.
+            if (et_nickname.getText().toString().trim().length() > 6){
                 Tips.instance.tipShort("昵称最长不超过6个字符");
                 return;
             }
@@ -60,12 +59,14 @@ public class ModifyNickNameAct extends BaseActivity {
                         PreferenceHelper.putString("username", et_nickname.getText().toString().trim());
                         Tips.instance.tipShort("修改成功");
                         act.finish();
+                    } else {
+                        Tips.instance.tipShort(baseResponse.getError());
                     }
                 }
 
                 @Override
                 public void loadFailed(VolleyError e) {
-
+                    Tips.instance.tipShort("修改失败");
                 }
             });
         });
