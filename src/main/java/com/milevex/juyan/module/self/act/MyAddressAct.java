@@ -99,15 +99,15 @@ public class MyAddressAct extends BaseActivity implements BGARefreshLayout.BGARe
             @Override
             public void loadSucceed(AddressListResult result) {
                 if (result.isSucc()) {
-                    // An empty page replaces the whole list with the empty view, even during
-                    // load-more when earlier pages are already shown.
-                    if (result.getAddress().size() == 0) {
+                    // An empty first page replaces the whole list with the empty view; an empty
+                    // load-more page keeps the rows already shown.
+                    if (result.getAddress().size() == 0 && !isLoadMore) {
                         mRefreshLayout.setVisibility(View.GONE);
                         emptyAddressListLayout.setVisibility(View.VISIBLE);
                     } else {
                         initListData(result.getAddress(), isLoadMore);
-                        // This is always true in this branch, so each non-empty page moves mPage
-                        // forward by one.
+                        // This is false only for an empty load-more page, so each non-empty page
+                        // moves mPage forward by one.
                         if (result.getAddress().size() > 0){
                             mPage = mPage + 1;
                         }
@@ -184,5 +184,6 @@ public class MyAddressAct extends BaseActivity implements BGARefreshLayout.BGARe
     @Override
     public void changeAddressAction() {
         getData(1, false);
+        mPage = 1;
     }
 }
