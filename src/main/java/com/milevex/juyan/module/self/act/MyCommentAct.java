@@ -47,7 +47,7 @@ public class MyCommentAct extends BaseActivity implements BGARefreshLayout.BGARe
     private MyCommentAdapter adapter;
     private int mPage = 1;
     /**
-     * Size of the last non-empty page. Load-more continues only when it equals PAGECOUNT, i.e. the
+     * Size of the last page loaded. Load-more continues only when it equals PAGECOUNT, i.e. the
      * last page was full.
      */
     private int resultSize = 0;
@@ -131,9 +131,9 @@ public class MyCommentAct extends BaseActivity implements BGARefreshLayout.BGARe
                 if (result.isSucc()) {
                     // A null list is treated the same as an empty one: the empty view is shown.
                     if (result.getComment() != null){
-                        // An empty page hides the whole list, even when it comes from load-more
-                        // after earlier pages.
-                        if (result.getComment().size() == 0) {
+                        // An empty first page hides the whole list; an empty load-more page keeps
+                        // the earlier pages and stops further load-more.
+                        if (result.getComment().size() == 0 && !isLoadMore) {
                             mRefreshLayout.setVisibility(View.GONE);
                             emptyCommentListLayout.setVisibility(View.VISIBLE);
                         } else {
