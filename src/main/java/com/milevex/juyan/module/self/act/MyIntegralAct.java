@@ -70,7 +70,7 @@ public class MyIntegralAct extends BaseActivity implements BGARefreshLayout.BGAR
      * 获取积分流水
      * @param pageIndex
      */
-    private void getMyMoneyList(int pageIndex, final boolean isLoadMore) {
+    private void getMyMoneyList(final int pageIndex, final boolean isLoadMore) {
         SelfDataTool.getInstance().getCenList(true, this, String.valueOf(pageIndex), String.valueOf(ConfigServerInterface.getIntances().PAGECOUNT), new VolleyCallBack<CapitResult>() {
             @Override
             public void loadSucceed(CapitResult result) {
@@ -80,7 +80,7 @@ public class MyIntegralAct extends BaseActivity implements BGARefreshLayout.BGAR
                     // The page advances only when the server returned rows, so an empty page makes
                     // the next load-more ask for the same page again.
                     if (result.getList().size() > 0) {
-                        mPage++;
+                        mPage = pageIndex + 1;
                     }
                 }
                 // Loading ends whether or not isSucc() is true, so the spinner never stays stuck
