@@ -95,7 +95,7 @@ public class MyMoneyAct extends BaseActivity implements BGARefreshLayout.BGARefr
                     // The page only advances after a non-empty page; an empty one leaves mPage
                     // unchanged for the next load-more.
                     if (result.getList().size() > 0) {
-                        mPage++;
+                        mPage = pageIndex + 1;
                     }
                 }
                 // Called on both success and server-side failure so the refresh or load-more
