@@ -242,8 +242,8 @@ class OpenVipAty : BaseActivity() {
         // default set in getInfo is the raw Float text instead, e.g. "9.9".
         fee = findViewById<TextView>(R.id.year_current_cost).text.toString()
         // Reads the year plan's time from the stored service result. If that result has not
-        // arrived yet, toString() gives the text "null", not an empty string.
-        lastTime=resultInfo?.year_last_time.toString()
+        // arrived yet, lastTime becomes an empty string.
+        lastTime=resultInfo?.year_last_time?.toString() ?: ""
         chooseTag = 2
     }
 
@@ -279,7 +279,7 @@ class OpenVipAty : BaseActivity() {
         findViewById<LinearLayout>(R.id.choose_year)
                 .setBackgroundResource(R.drawable.unchoose_open_vip_type)
         fee = findViewById<TextView>(R.id.quarter_current_cost).text.toString()
-        lastTime=resultInfo?.quarter_last_time.toString()
+        lastTime=resultInfo?.quarter_last_time?.toString() ?: ""
         chooseTag = 1
     }
 
@@ -315,7 +315,7 @@ class OpenVipAty : BaseActivity() {
         findViewById<LinearLayout>(R.id.choose_year)
                 .setBackgroundResource(R.drawable.unchoose_open_vip_type)
         fee = findViewById<TextView>(R.id.month_current_cost).text.toString()
-        lastTime=resultInfo?.month_last_time.toString()
+        lastTime=resultInfo?.month_last_time?.toString() ?: ""
         chooseTag = 0
     }
 
@@ -373,6 +373,7 @@ class OpenVipAty : BaseActivity() {
                     // This overall last_time is used if the user pays without tapping a plan. A
                     // non-empty value is what enables openVip.
                     lastTime = result.last_time.toString()
+                    if (chooseTag == 1) chooseQuarter() else if (chooseTag == 2) chooseYear()
                 }
             }
 
