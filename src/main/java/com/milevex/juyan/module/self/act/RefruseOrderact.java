@@ -62,6 +62,12 @@ public class RefruseOrderact extends Activity {
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     public void onEventMainThread(UpdateOrderState refreshMapModel) {
 
     }
