@@ -241,6 +241,14 @@ public class RegisterAct extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getChildInflateLayout() {
         return R.layout.act_register;
     }
