@@ -82,6 +82,11 @@ public class TechnicianOrderAct extends BaseActivity implements BGARefreshLayout
      */
     private int mPage = 1;
 
+    /**
+     * Bumped by every fresh load; responses from an older generation are ignored.
+     */
+    private int mLoadGeneration = 0;
+
     @Override
     protected int getChildInflateLayout() {
         return R.layout.act_techician_order;
@@ -101,7 +106,7 @@ public class TechnicianOrderAct extends BaseActivity implements BGARefreshLayout
             indexPosition = "";
             getSorderList(1, false);
             // mPage is reset after the request is sent. This works because the callback runs later
-            // and its increment lands after the reset, leaving mPage at 2 once page 1 has data.
+            // and its update lands after the reset, leaving mPage at 2 once page 1 has data.
             mPage = 1;
         });
         rl_no_dispose.setOnClickListener(v -> {
@@ -150,13 +155,14 @@ public class TechnicianOrderAct extends BaseActivity implements BGARefreshLayout
      * whether the rows are appended or replace the list.
      */
     private void getSorderList(int page, boolean loadMore) {
+        final int generation = loadMore ? mLoadGeneration : ++mLoadGeneration;
         SelfDataTool.getInstance().getSorderList(true, this, String.valueOf(ConfigServerInterface.getIntances().PAGECOUNT), String.valueOf(page), indexPosition, new VolleyCallBack<OrderResult>() {
             @Override
             public void loadSucceed(OrderResult entity) {
-                if (entity.isSucc()) {
+                if (entity.isSucc() && generation == mLoadGeneration) {
                     initListData(entity.getOrder(), loadMore);
                     if (entity.getOrder().size() > 0) {
-                        mPage++;
+                        mPage = page + 1;
                     }
                 }
 
