@@ -76,9 +76,8 @@ public class WithdrawAct extends BaseActivity {
                     return;
                 }
 
-                // Long.parseLong accepts whole numbers only. An amount like "150.5" throws
-                // NumberFormatException here instead of showing a tip.
-                if (Long.parseLong(et_banlance.getText().toString().trim()) < 100) {
+                // The amount is read as a Float, so an amount like "150.5" is accepted here.
+                if (Float.valueOf(et_banlance.getText().toString().trim()) < 100) {
                     Tips.instance.tipShort("提现金额不能低于100");
                     return;
                 }
@@ -109,9 +108,9 @@ public class WithdrawAct extends BaseActivity {
                         }
                     }
 
-                    // A network failure shows nothing and keeps the screen open.
+                    // A network failure shows a tip and keeps the screen open.
                     public void loadFailed(VolleyError error) {
-
+                        Tips.instance.tipShort("提现失败，请检查网络后重试");
                     }
                 });
             }
