@@ -21,12 +21,13 @@ public class ExceptionalTechnicianAction {
 
 
     /**
-     * Shows a tip when the amount is empty but still returns true, so callers cannot tell a
-     * rejected amount from an accepted one; paths and content are not read.
+     * Shows a tip and returns false when the amount is empty, otherwise returns true;
+     * paths and content are not read.
      */
     public boolean doSubmitReward(String jine, List<String> paths, String content) {
         if (jine.length() <= 0) {
             Tips.instance.tipShort("请选择或输入打赏金额！");
+            return false;
         }
 
 
