@@ -79,10 +79,10 @@ public class HorizontalListViewAdapter extends BaseAdapter {
             // hides delete.
             if (path.equals("end")) {
                 holder.imageIcon.setImageResource(R.mipmap.make_photo);
-                // The delete icon is hidden here but never made visible again in the other branch,
-                // so a recycled row that once held "end" keeps it hidden.
+                // The delete icon is hidden here and made visible again in the other branch.
                 holder.actionView.setVisibility(View.GONE);
             } else {
+                holder.actionView.setVisibility(View.VISIBLE);
                 // An empty path leaves the image untouched, so a recycled row may still show the
                 // earlier picture.
                 holder.imageIcon.setImageURI(path);
