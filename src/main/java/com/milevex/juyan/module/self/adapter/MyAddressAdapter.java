@@ -74,9 +74,9 @@ public class MyAddressAdapter extends CustomAdapter<AddressBean> {
                         @Override
                         public void loadSucceed(BaseResponse object) {
                             if (object.isSucc()) {
-                                // Removes by the position captured at bind time; it indexes the
-                                // list as it is when the reply arrives.
-                                list.remove(position);
+                                // Removes the bound address itself, wherever it sits in the list
+                                // when the reply arrives.
+                                list.remove(addressBean);
                                 // Sets the "DELADDRESS" flag to "2" after a delete.
                                 PreferenceHelper.putString("DELADDRESS", "2");
                                 adapter.notifyDataSetChanged();
