@@ -65,8 +65,8 @@ public class MyCommentAdapter extends CustomAdapter<CommentResult.CommentBean> {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        // The row binds from list.get(i); the delete listener captures this bean and i, so a stale
-        // position is removed if the list changed before the reply arrives.
+        // The row binds from list.get(i); the delete listener captures this bean and i, and the reply
+        // removes the comment whose id matches, even if the list changed before it arrives.
         final CommentResult.CommentBean bean = list.get(i);
         viewHolder.tv_name.setText(bean.getNickname());
         viewHolder.tv_time.setText(bean.getCreate_time());
@@ -127,9 +127,14 @@ public class MyCommentAdapter extends CustomAdapter<CommentResult.CommentBean> {
                     @Override
                     public void loadSucceed(BaseResponse result) {
                         if (result.isSucc()) {
-                            // Removes by position, not by id, so this relies on the list order
-                            // being unchanged since the row was bound.
-                            list.remove(position);
+                            // Removes by id, not by position, so earlier removals do not shift
+                            // which comment is dropped.
+                            for (int k = 0; k < list.size(); k++) {
+                                if (String.valueOf(list.get(k).getId()).equals(comment_id)) {
+                                    list.remove(k);
+                                    break;
+                                }
+                            }
                             notifyDataSetChanged();
                             Tips.instance.tipShort("删除成功");
                         } else {
