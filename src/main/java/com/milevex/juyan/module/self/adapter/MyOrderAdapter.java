@@ -50,15 +50,16 @@ public class MyOrderAdapter extends CustomAdapter<MyOrderListResult.OrderBean> {
 
         holder.tv_order_no.setText("订单号："+orderBean.getOrder_sn());
         holder.tv_type.setText(orderBean.getType());
-        // The order time is set only when create_time is non-null, so a recycled row whose order
-        // has none keeps the previous order's time.
+        // The order time is set only when create_time is non-null; otherwise the time text is cleared.
         if (orderBean.getCreate_time() != null)
             holder.tv_order_time.setText("下单时间："+TimeUtil.getTimeByMill(orderBean.getCreate_time()));
-        // A status of 1 shows the appraised label and attaches no listener, so a recycled row can
-        // keep the appraise click handler from an earlier order.
-        if (orderBean.getStatus()==1)
+        else
+            holder.tv_order_time.setText("");
+        // A status of 1 shows the appraised label and removes any appraise click handler.
+        if (orderBean.getStatus()==1) {
             holder.tv_action_1.setText("已评价");
-        else {
+            holder.tv_action_1.setOnClickListener(null);
+        } else {
             holder.tv_action_1.setText("评价");
             // The listener captures this bind's orderBean, so AppraiseAct receives the id of the
             // order currently shown in the row.
@@ -71,11 +72,12 @@ public class MyOrderAdapter extends CustomAdapter<MyOrderListResult.OrderBean> {
                 }
             });
         }
-        // ts of 1 shows the complained label without replacing the listener, the same way the
+        // ts of 1 shows the complained label and removes the listener, the same way the
         // appraise action does.
-        if (orderBean.getTs()==1)
+        if (orderBean.getTs()==1) {
             holder.tv_action_2.setText("已投诉");
-        else {
+            holder.tv_action_2.setOnClickListener(null);
+        } else {
             holder.tv_action_2.setText("投诉");
             holder.tv_action_2.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -96,7 +98,8 @@ public class MyOrderAdapter extends CustomAdapter<MyOrderListResult.OrderBean> {
             }
         });
         // stype is compared as a string and must be non-null, or equals throws; values other than
-        // 3, 4 and 5 leave whatever status text the row already had.
+        // 3, 4 and 5 leave the status text empty.
+        holder.tv_status.setText("");
         if (orderBean.getStype().equals("3"))
             holder.tv_status.setText("已付款");
         if (orderBean.getStype().equals("4"))
