@@ -111,6 +111,10 @@ public class OrderTrackAdapter extends BaseAdapter {
             holder.image_layout.setVisibility(View.GONE);
             return;
         }
+        holder.image_layout.setVisibility(View.VISIBLE);
+        holder.image3.setVisibility(View.GONE);
+        holder.image2.setVisibility(View.GONE);
+        holder.image1.setVisibility(View.GONE);
 
         // Cases deliberately fall through: size 3 fills image3, then image2, then image1. Sizes
         // above 3 match no case, so no image is set.
@@ -127,8 +131,11 @@ public class OrderTrackAdapter extends BaseAdapter {
                 holder.image2.setOnClickListener(v -> openBigImage(item.getJson_cover(), 1));
             case 1:
                 // A first entry equal to the bare base URL means there is no real image, so image1
-                // is left as it was.
+                // stays hidden, and so does the container when that entry is the only one.
                 if (item.getJson_cover().get(0).equals(ConfigServerInterface.getIntances().BASE_COM_URL)) {
+                    if (item.getJson_cover().size() == 1) {
+                        holder.image_layout.setVisibility(View.GONE);
+                    }
                     break;
                 }
                 holder.image1.setImageURI(item.getJson_cover().get(0));
