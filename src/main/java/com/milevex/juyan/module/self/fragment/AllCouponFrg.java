@@ -128,6 +128,9 @@ public class AllCouponFrg extends BaseFragment2 implements BaseQuickAdapter.Requ
                         // reload.
                         bean1.setShow(false);
                     }
+                    selectTag = -1;
+                    emptyViewCoupon.setVisibility(View.GONE);
+                    refreshLayout.setVisibility(View.VISIBLE);
                     adapter.replaceData(bean.getDatas());
                     adapter.notifyDataSetChanged();
                     // Marks the loading as finished and then as ended. The whole list arrives in
@@ -136,7 +139,7 @@ public class AllCouponFrg extends BaseFragment2 implements BaseQuickAdapter.Requ
                     adapter.loadMoreEnd();
                 } else {
                     // Any reply that isn't a success hides the list and shows the empty view.
-                    // Nothing here shows the list again later.
+                    // A later successful reply shows the list again.
                     emptyViewCoupon.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
                 }
