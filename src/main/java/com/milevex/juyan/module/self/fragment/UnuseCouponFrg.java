@@ -117,15 +117,19 @@ public class UnuseCouponFrg extends BaseFragment2 implements BaseQuickAdapter.Re
                     if (datas == null) return;
                     for (CouponListBean.DatasBean i : datas)
                         i.setShow(false);
-                    // replaceData puts in the new items, but selectTag is not reset and can still
+                    // replaceData puts in the new items, and selectTag is reset so it cannot
                     // point at an old position.
+                    selectTag = -1;
                     adapter.replaceData(couponListBean.getDatas());
                     adapter.notifyDataSetChanged();
                     adapter.loadMoreComplete();
                     adapter.loadMoreEnd();
+                    boolean empty = datas.isEmpty();
+                    emptyViewCoupon.setVisibility(empty ? View.VISIBLE : View.GONE);
+                    refreshLayout.setVisibility(empty ? View.GONE : View.VISIBLE);
                 } else {
-                    // The empty view appears only when the server reports failure; an empty
-                    // successful list shows a blank list instead.
+                    // The empty view appears when the server reports failure or returns an
+                    // empty list.
                     emptyViewCoupon.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
                 }
@@ -133,7 +137,9 @@ public class UnuseCouponFrg extends BaseFragment2 implements BaseQuickAdapter.Re
 
             @Override
             public void loadFailed(VolleyError volleyError) {
-
+                emptyViewCoupon.setVisibility(View.VISIBLE);
+                refreshLayout.setVisibility(View.GONE);
+                adapter.loadMoreComplete();
             }
         });
     }
