@@ -118,6 +118,7 @@ public class UseCouponFrg extends BaseFragment2 implements BaseQuickAdapter.Requ
                     for(CouponListBean.DatasBean datas:bean.getDatas()){
                         datas.setShow(false);
                     }
+                    selectTag = -1;
                     adapter.replaceData(bean.getDatas());
                     adapter.notifyDataSetChanged();
                     adapter.loadMoreComplete();
