@@ -132,6 +132,8 @@ class ServiceDetailActivity : BaseActivity(), NestedScrollView.OnScrollChangeLis
         detail_webView.destroy()
         detail_webView.clearCache(true)
         notice_webView.clearCache(true)
+        notice_webView.destroy()
+        dialog?.dismiss()
     }
 
     override fun onStop() {
@@ -294,11 +296,12 @@ class ServiceDetailActivity : BaseActivity(), NestedScrollView.OnScrollChangeLis
             {
                 mLastClickTime = currentClickTime
                 if (AccountUtil.getInstance().isLogin()) {
+                    val data = pageData ?: return@setOnClickListener
                     var intent = Intent(this, ServicePlactOrderAct::class.java)
                     // Order needs the loaded service, so pageData must be set by getServiceData
                     // before this tap.
-                    intent.putExtra(ShopPlaceOrderAct.FID,pageData!!.id.toString())
-                    intent.putExtra(ShopPlaceOrderAct.SID,pageData!!.sid.toString())
+                    intent.putExtra(ShopPlaceOrderAct.FID,data.id.toString())
+                    intent.putExtra(ShopPlaceOrderAct.SID,data.sid.toString())
                     intent.putExtra("shopAddressId", shopAddressId)
                     startActivity(intent)
                 } else {
@@ -616,7 +619,7 @@ class ServiceDetailActivity : BaseActivity(), NestedScrollView.OnScrollChangeLis
         // Overwrites the plain price set above with the size-styled version.
         detail_shop_price.text = TextUtil.changTextSize(pageData?.price.toString())
         // Strike-through marks dis_price as the old price.
-        detail_old_price.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        detail_old_price.paint.flags = detail_old_price.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         choose_coupon_action.setOnClickListener {
             if (AccountUtil.getInstance().isLogin()){
                 getCouponEvn()
