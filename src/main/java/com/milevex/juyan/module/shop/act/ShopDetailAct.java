@@ -242,9 +242,9 @@ public class ShopDetailAct extends BaseActivity {
                         case 0:
                             if (isAvilible(ShopDetailAct.this, "com.baidu.BaiduMap")) {//传入指定应用包名
                                 Intent intent = new Intent();
-                                // The destination is tv_address's text, which includes the "地址 : "
-                                // prefix set in onCreate.
-                                intent.setData(Uri.parse("baidumap://map/direction?" + "destination=" + tv_address.getText().toString().trim() + "&coord_type=bd09ll&mode=walking&src=andr.baidu.openAPIdemo"));
+                                // The destination is the shop address, encoded for use as a query
+                                // parameter.
+                                intent.setData(Uri.parse("baidumap://map/direction?" + "destination=" + Uri.encode(address) + "&coord_type=bd09ll&mode=walking&src=andr.baidu.openAPIdemo"));
                                 startActivity(intent);
                             } else Tips.instance.tipShort("请先安装百度地图");
 
@@ -252,14 +252,14 @@ public class ShopDetailAct extends BaseActivity {
                         case 1:
                             if (isAvilible(ShopDetailAct.this, "com.baidu.BaiduMap")) {//传入指定应用包名
                                 Intent intent = new Intent();
-                                intent.setData(Uri.parse("baidumap://map/direction?" + "destination=" + tv_address.getText().toString().trim() + "&coord_type=bd09ll&mode=transit&sy=3&index=0&target=1&src=andr.baidu.openAPIdemo"));
+                                intent.setData(Uri.parse("baidumap://map/direction?" + "destination=" + Uri.encode(address) + "&coord_type=bd09ll&mode=transit&sy=3&index=0&target=1&src=andr.baidu.openAPIdemo"));
                                 startActivity(intent);
                             } else Tips.instance.tipShort("请先安装百度地图");
                             break;
                         case 2:
                             if (isAvilible(ShopDetailAct.this, "com.baidu.BaiduMap")) {//传入指定应用包名
                                 Intent intent = new Intent();
-                                intent.setData(Uri.parse("baidumap://map/navi?query=" + tv_address.getText().toString().trim() + "&src=andr.baidu.openAPIdemo"));
+                                intent.setData(Uri.parse("baidumap://map/navi?query=" + Uri.encode(address) + "&src=andr.baidu.openAPIdemo"));
                                 startActivity(intent);
                             } else Tips.instance.tipShort("请先安装百度地图");
                             break;
