@@ -146,8 +146,8 @@ public class ShopPlaceOrderAct extends BaseActivity {
                 tv_good_count.setText(--count + "");
         });
         // Submitting reads frontResult, which is set only after placeOrder() succeeds; a tap
-        // before that, or after a failed load, hits a null result.
-        tv_submit.setOnClickListener(v -> HomeDataTool.getInstance().placeOrder(true, this, sid, fid, TypeConverUtils.convertToString(frontResult.getGood().getPrice(), ""), tv_good_count.getText().toString().trim(), "", "", et_remark.getText().toString().trim(),
+        // before that, or after a failed load, only shows a short message.
+        tv_submit.setOnClickListener(v -> { if (frontResult == null) { Tips.instance.tipShort("数据加载中，请稍后"); return; } HomeDataTool.getInstance().placeOrder(true, this, sid, fid, TypeConverUtils.convertToString(frontResult.getGood().getPrice(), ""), tv_good_count.getText().toString().trim(), "", "", et_remark.getText().toString().trim(),
                 PreferenceHelper.getString("username", ""), PreferenceHelper.getString("phone", ""), String.valueOf(frontResult.getDd_money()), String.valueOf(frontResult.getTaxi_money()), frontResult.getGood().getFirst_money(), province, city, area, address, "", false, "", new VolleyCallBack<FrontResult>() {
                     @Override
                     public void loadSucceed(FrontResult result) {
@@ -177,11 +177,12 @@ public class ShopPlaceOrderAct extends BaseActivity {
                         }
                     }
 
-                    // Network failures are ignored, so the user gets no message.
+                    // Network failures show a short message.
                     @Override
                     public void loadFailed(VolleyError error) {
+                        Tips.instance.tipShort("网络请求失败");
                     }
-                }));
+                }); });
     }
 
     private void placeOrder() {
@@ -232,7 +233,7 @@ public class ShopPlaceOrderAct extends BaseActivity {
 
             @Override
             public void loadFailed(VolleyError error) {
-
+                Tips.instance.tipShort("网络请求失败");
             }
         });
     }
