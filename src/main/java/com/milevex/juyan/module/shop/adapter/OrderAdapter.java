@@ -323,6 +323,7 @@ public class OrderAdapter extends CustomAdapter<OrderResult.OrderBean> {
                 holder.tv_modify.setBackgroundResource(R.drawable.common_del_border);
                 holder.tv_modify.setVisibility(View.VISIBLE);
                 holder.tv_modify.setOnClickListener(v -> getTKInfo());
+                holder.tv_temp.setVisibility(View.GONE);
                 break;
 
             case "-1":
