@@ -60,9 +60,8 @@ public class ShopServiceAdapter extends CustomAdapter<TechnicianinfoResult.ShopB
         holder.tv_prince.setText("¥" + shop.getPrice());
         holder.tv_unit.setText(shop.getUnit());
         holder.tv_old_prince.setText("¥" + shop.getO_price());
-        // setFlags replaces all paint flags with strike-through only, rather than adding it to the
-        // existing ones.
-        holder.tv_old_prince.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the existing paint flags rather than replacing them.
+        holder.tv_old_prince.setPaintFlags(holder.tv_old_prince.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tv_order_count.setText(shop.getF_o_count() + "单");
         return convertView;
     }
