@@ -126,9 +126,8 @@ public class ShopFra extends BaseFragment implements BGARefreshLayout.BGARefresh
         tv_comment_count.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The comment tab shows the sales arrow and the sales tab the comment arrow; each
-                // click still posts its own index.
-                changeTextColor(tv_comment_count, iv_sales);
+                // Each tab shows its own arrow and posts its own index.
+                changeTextColor(tv_comment_count, iv_comment_count);
                 // Sorting goes through EventBus, so the reload happens in
                 // onEventMainThread(UpdateShopIndex) rather than here.
                 EventBus.getDefault().post(new UpdateShopIndex(1));
@@ -146,7 +145,7 @@ public class ShopFra extends BaseFragment implements BGARefreshLayout.BGARefresh
         tv_sales.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                changeTextColor(tv_sales, iv_comment_count);
+                changeTextColor(tv_sales, iv_sales);
                 EventBus.getDefault().post(new UpdateShopIndex(3));
             }
         });
@@ -226,9 +225,8 @@ public class ShopFra extends BaseFragment implements BGARefreshLayout.BGARefresh
             public void loadSucceed(NewHomeData result) {
                 if (result.isSucc()) {
                     setShopData(result.getShop_cate());
-                    // The first list load only happens when there are more than one category; with
-                    // one or none the list stays empty until a refresh.
-                    if (result.getShop_cate().size() > 1) getShopList(1, false);
+                    // The first list load follows the categories, however many there are.
+                    getShopList(1, false);
                 }
 
             }
@@ -248,10 +246,11 @@ public class ShopFra extends BaseFragment implements BGARefreshLayout.BGARefresh
         shopSoreButton.setViewControl(new ViewControl() {
             @Override
             public void setView(View view, int viewCount) {
-                // Only pages 0 and 1 get a grid, so categories past the 20th are counted in pages
-                // but never displayed.
+                // Every page gets a grid with its own slice; pages other than 1 share the first
+                // branch.
                 switch (viewCount) {
                     case 0:
+                    default:
                         GridView gridView = (GridView) view.findViewById(R.id.gridView);
                         final List<NewHomeData.ShopCateBean> indexPageShopData = getIndexPageShopData(shopCateBeanList, viewCount);
                         HomeShopAdapter adapter = new HomeShopAdapter(getActivity(), indexPageShopData);
