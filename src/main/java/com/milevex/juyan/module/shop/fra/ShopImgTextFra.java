@@ -78,12 +78,14 @@ public class ShopImgTextFra extends BaseFragment {
     }
 
     private void initListData(List<ImgTextResult.PhotosBean> photosBeans, boolean isloadMore) {
-        // A first load replaces the items, while load-more appends them; a null photos list would
-        // throw in addAll.
+        // A first load replaces the items, while load-more appends them; a null photos list adds
+        // nothing.
         if (!isloadMore) {
             photosBeanList.clear();
         }
-        photosBeanList.addAll(photosBeans);
+        if (photosBeans != null) {
+            photosBeanList.addAll(photosBeans);
+        }
         // The adapter holds photosBeanList itself, so later changes only need
         // notifyDataSetChanged.
         if (null == imgTextAdapter || lv_content.getAdapter() == null) { // also when the pager rebuilt the view
