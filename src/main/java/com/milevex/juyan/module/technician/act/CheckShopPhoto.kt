@@ -46,7 +46,7 @@ class CheckShopPhoto : BaseActivity() {
         })
         findViewById<RoundedImagView>(R.id.photo2).setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
-                showBigPic(1)
+                if (list.size > 1) showBigPic(1)
             }
 
         })
