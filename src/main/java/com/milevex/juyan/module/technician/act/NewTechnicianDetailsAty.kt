@@ -246,9 +246,8 @@ class NewTechnicianDetailsAty : BaseActivity() {
         Glide.with(context).load(result.data.base.head).placeholder(R.mipmap.default_user_shop_icon).crossFade().error(R.mipmap.default_user_shop_icon).into(findViewById<SimpleDraweeView>(R.id.cir_header))
         findViewById<TextView>(R.id.name_shop).text = result.data.base.name
         findViewById<TextView>(R.id.service_time).text = "已接" + result.data.base.ocount + "单"
-        // cen must parse as a float; an empty or non-numeric value makes parseFloat throw
-        // NumberFormatException here.
-        findViewById<RatingBar>(R.id.ratingbar).setStar(java.lang.Float.parseFloat(result.data.base.cen))
+        // cen is parsed as a float; an empty or non-numeric value shows zero stars.
+        findViewById<RatingBar>(R.id.ratingbar).setStar(result.data.base.cen?.toFloatOrNull() ?: 0f)
         findViewById<TextView>(R.id.tv_cen).text = result.data.base.cen
         findViewById<TextView>(R.id.tech_distance).text = "  " + result.data.base.dist
         // Only "2" selects the female icon; every other value, including empty, falls back to the
