@@ -217,8 +217,8 @@ public class ServiceDetailAct extends BaseActivity {
 
 
     private void getData() {
-        // Views are filled only on a successful result. A failed request or a result that is not a
-        // success leaves them at their layout defaults.
+        // Views are filled only on a successful result. A failed request shows a tip and disables
+        // the pay button; a result that is not a success leaves them at their layout defaults.
         TechnicianDataTool.getInstance().getServiceDetail(true, this, id, new VolleyCallBack<ServiceDetailResult>() {
             @Override
             public void loadSucceed(ServiceDetailResult result) {
@@ -259,7 +259,9 @@ public class ServiceDetailAct extends BaseActivity {
 
             @Override
             public void loadFailed(VolleyError error) {
-
+                Tips.instance.tipShort("加载失败，请稍后重试");
+                tv_pay.setBackgroundResource(R.drawable.un_to_pay);
+                tv_pay.setEnabled(false);
             }
         });
     }
