@@ -35,9 +35,11 @@ public class ServiceFra extends BaseFragment {
     protected void initViews() {
         view_line.setVisibility(View.GONE);
         toolbar.setVisibility(View.GONE);
-        // Needs an arguments bundle; getInstance does not set one, so the caller must call
-        // setArguments first or this throws.
-        indexPosition = getArguments().getString("index");
+        // Reads "index" from the arguments bundle; getInstance does not set one, so without
+        // setArguments the default stays.
+        if (getArguments() != null) {
+            indexPosition = getArguments().getString("index");
+        }
         getHomeServiceTypeData(1,indexPosition,false);
         lv_content_service.setFocusable(false);
         lv_content_service.setOnItemClickListener((parent, view, position, id) -> {
