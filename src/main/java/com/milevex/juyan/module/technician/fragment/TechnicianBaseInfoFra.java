@@ -1,6 +1,7 @@
 package com.milevex.juyan.module.technician.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
@@ -361,7 +362,9 @@ public class TechnicianBaseInfoFra extends BaseFragment {
                             check_service.setText(s);
                             if (result.getIdss().get(position).isSelected()) {
                                 check_service.setChecked(true);
-                                idList.add(result.getIdss().get(position).getId());
+                                if (!idList.contains(result.getIdss().get(position).getId())) {
+                                    idList.add(result.getIdss().get(position).getId());
+                                }
                             } else {
                                 check_service.setChecked(false);
                             }
@@ -527,7 +530,11 @@ public class TechnicianBaseInfoFra extends BaseFragment {
                         client.newCall(request).enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
-                                getActivity().runOnUiThread(new Runnable() {
+                                final Activity activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         mLoadingDialog.dismiss();
@@ -538,25 +545,34 @@ public class TechnicianBaseInfoFra extends BaseFragment {
 
                             @Override
                             public void onResponse(Call call, final Response response) throws IOException {
-                                getActivity().runOnUiThread(new Runnable() {
+                                // The body is read on this background thread. If reading fails,
+                                // the failure tip is shown.
+                                String body = null;
+                                try {
+                                    body = response.body().string();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                                final String responseBody = body;
+                                final Activity activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        try {
-                                            mLoadingDialog.dismiss();
-                                            // The body is read on the main thread inside
-                                            // runOnUiThread. An IOException while reading is only
-                                            // printed, and no tip is shown.
-                                            String responseBody = response.body().string();
-                                            UpLoadHeaderResult commonResult = GsonMapper.getInstance().fromJson(responseBody, UpLoadHeaderResult.class);
-                                            if (commonResult.isSucc()) {
-                                                // On success the stored usertype is set to "1".
-                                                PreferenceHelper.putString("usertype", TypeConverUtils.convertToString("1", ""));
-                                                Tips.instance.tipShort("提交成功");
-                                            } else {
-                                                Tips.instance.tipShort(commonResult.getError());
-                                            }
-                                        } catch (IOException e) {
-                                            e.printStackTrace();
+                                        mLoadingDialog.dismiss();
+                                        if (responseBody == null) {
+                                            Tips.instance.tipShort("提交失败");
+                                            return;
+                                        }
+                                        UpLoadHeaderResult commonResult = GsonMapper.getInstance().fromJson(responseBody, UpLoadHeaderResult.class);
+                                        if (commonResult.isSucc()) {
+                                            // On success the stored usertype is set to "1".
+                                            PreferenceHelper.putString("usertype", TypeConverUtils.convertToString("1", ""));
+                                            Tips.instance.tipShort("提交成功");
+                                        } else {
+                                            Tips.instance.tipShort(commonResult.getError());
                                         }
                                     }
                                 });
