@@ -38,8 +38,10 @@ public class TechnicianCommentFra extends BaseFragment{
         view_line.setVisibility(View.GONE);
         toolbar.setVisibility(View.GONE);
 
-        // Needs arguments set before this runs, or getArguments() returns null and this throws.
-        sid=getArguments().getString(TechnicianServiceFra.SID);
+        // Reads the sid from the arguments when they are set; otherwise sid stays empty.
+        if (getArguments()!=null) {
+            sid=getArguments().getString(TechnicianServiceFra.SID);
+        }
         getInfo(1,false);
     }
 
