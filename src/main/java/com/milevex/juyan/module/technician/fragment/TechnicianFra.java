@@ -122,10 +122,8 @@ public class TechnicianFra extends BaseFragment implements BGARefreshLayout.BGAR
         tv_comment_count.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The tab-to-indicator pairing here is crossed (comment tab shows iv_sales, sales
-                // tab shows iv_comment_count) while the posted index follows the tab; keep both in
-                // sync with the layout when editing.
-                changeTextColor(tv_comment_count, iv_sales);
+                // Each tab shows its own arrow and posts its own index.
+                changeTextColor(tv_comment_count, iv_comment_count);
                 EventBus.getDefault().post(new UpdateTechListIndex(1));
             }
         });
@@ -139,7 +137,7 @@ public class TechnicianFra extends BaseFragment implements BGARefreshLayout.BGAR
         tv_sales.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                changeTextColor(tv_sales, iv_comment_count);
+                changeTextColor(tv_sales, iv_sales);
                 EventBus.getDefault().post(new UpdateTechListIndex(3));
             }
         });
@@ -230,9 +228,8 @@ public class TechnicianFra extends BaseFragment implements BGARefreshLayout.BGAR
             public void loadSucceed(NewHomeData result) {
                 if (result.isSucc()) {
                     setMechCategData(result.getMech_cate());
-                    // The list is loaded only when more than one category came back; with 0 or 1
-                    // categories it stays empty until a category tap, sort change or refresh.
-                    if (result.getMech_cate().size() > 1) {
+                    // The list is loaded once the categories have come back, whatever their count.
+                    if (result.getMech_cate() != null) {
                         getTechnicianList(1,false);
                     }
                 }
@@ -251,9 +248,9 @@ public class TechnicianFra extends BaseFragment implements BGARefreshLayout.BGAR
         mechcatSoreButton.setViewControl(new ViewControl() {
             @Override
             public void setView(final View view, int position) {
-                // Only pages 0 and 1 get a grid adapter; any page from index 2 on (more than 20
-                // categories) is inflated but left empty.
+                // Every page gets a grid adapter built on its own slice of the categories.
                 switch (position) {
+                    default:
                     case 0:
                         final GridView gridView = (GridView) view.findViewById(R.id.gridView);
                         final List<NewHomeData.MechCateBean> indexMechCatePageData = getIndexMechCatePageData(mechCategDataList, position);
