@@ -56,9 +56,10 @@ public class TechnicianServiceListFragment extends BaseFragment2 implements Swip
 
     /**
      * Static hook set in loadData. MyBroadCast calls it, so it points at the most recently loaded
-     * instance.
+     * instance until that instance is destroyed.
      */
     private static SetDate setDate;
+    private SetDate hook;
 
     public static void setSetDate(SetDate setDate) {
         TechnicianServiceListFragment.setDate = setDate;
@@ -99,12 +100,15 @@ public class TechnicianServiceListFragment extends BaseFragment2 implements Swip
     }
 
     private boolean isLoadMore = false;
+    private int requestSeq = 0;
 
     // 参数只做记录，请求使用 ConfigServerInterface 中的筛选条件
     public void getNewServiceList(String state, String pid, String sort) {
         refreshLayout.setRefreshing(false);
         // page mirrors limit at request time; nothing here reads it.
         this.page = limit;
+        final int seq = ++requestSeq;
+        final boolean loadMore = isLoadMore;
 
         this.state = state;
         this.sort = sort;
@@ -118,9 +122,12 @@ public class TechnicianServiceListFragment extends BaseFragment2 implements Swip
                 new VolleyCallBack<NewServiceBean>() {
                     @Override
                     public void loadSucceed(NewServiceBean newServiceBean) {
-                        // isLoadMore is read when the response arrives, so a refresh started
-                        // meanwhile changes how this page is applied.
-                        if (isLoadMore) {
+                        // Only the latest request is applied, and isLoadMore is taken when the
+                        // request is sent.
+                        if (seq != requestSeq) {
+                            return;
+                        }
+                        if (loadMore) {
                             serviceItemAdapter.addData(newServiceBean.getSers());
                         } else {
                             dataList.clear();
@@ -234,7 +241,7 @@ public class TechnicianServiceListFragment extends BaseFragment2 implements Swip
     protected void loadData() {
         // Replaces the static hook with one bound to this instance; the arguments are ignored and
         // a full refresh from page 1 runs instead.
-        setDate = new SetDate() {
+        setDate = hook = new SetDate() {
             @Override
             public void setDate(String state, String pid, String sort, int type) {
                 limit = 1;
@@ -258,8 +265,10 @@ public class TechnicianServiceListFragment extends BaseFragment2 implements Swip
         @Override
         public void onReceive(Context context, Intent intent) {
             //改动地点，获取列表数据
-            setDate.setDate(ConfigServerInterface.getIntances().state, ConfigServerInterface.getIntances().pid
-                    , ConfigServerInterface.getIntances().sort, 3);
+            if (setDate != null) {
+                setDate.setDate(ConfigServerInterface.getIntances().state, ConfigServerInterface.getIntances().pid
+                        , ConfigServerInterface.getIntances().sort, 3);
+            }
             // Stops lower-priority receivers from getting this broadcast; this works only for
             // ordered broadcasts.
             abortBroadcast();
@@ -267,6 +276,14 @@ public class TechnicianServiceListFragment extends BaseFragment2 implements Swip
     }
 
     private Context context;
+
+    @Override
+    public void onDestroy() {
+        if (setDate == hook) {
+            setDate = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onAttach(Context context) {
