@@ -173,7 +173,11 @@ public class TechnicianSettingFra extends BaseFragment {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mLoadingDialog.dismiss();
@@ -185,19 +189,28 @@ public class TechnicianSettingFra extends BaseFragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                getActivity().runOnUiThread(() -> {
-                    try {
-                        mLoadingDialog.dismiss();
-                        String responseBody = response.body().string();
-                        BaseResponse baseResponse = GsonMapper.getInstance().fromJson(responseBody, BaseResponse.class);
-                        if (baseResponse.isSucc()) {
-                            Tips.instance.tipShort("修改成功");
-                        } else {
-                            Tips.instance.tipShort(baseResponse.getError());
-                        }
-                    } catch (IOException e) {
-                        e.printStackTrace();
+                String bodyText = null;
+                try {
+                    bodyText = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                final String responseBody = bodyText;
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
+                    mLoadingDialog.dismiss();
+                    if (responseBody == null) {
                         Tips.instance.tipShort("修改失败");
+                        return;
+                    }
+                    BaseResponse baseResponse = GsonMapper.getInstance().fromJson(responseBody, BaseResponse.class);
+                    if (baseResponse.isSucc()) {
+                        Tips.instance.tipShort("修改成功");
+                    } else {
+                        Tips.instance.tipShort(baseResponse.getError());
                     }
                 });
             }
@@ -307,7 +320,7 @@ public class TechnicianSettingFra extends BaseFragment {
         Calendar selectedDate = Calendar.getInstance();
         //系统当前时间
         Calendar startDate = Calendar.getInstance();
-        startDate.set(startDate.get(Calendar.YEAR), 1, 1);
+        startDate.set(startDate.get(Calendar.YEAR), 0, 1);
         //设置最大时间，当前年份+10
         Calendar endDate = Calendar.getInstance();
         endDate.set(startDate.get(Calendar.YEAR) + 10, 12, 31);
