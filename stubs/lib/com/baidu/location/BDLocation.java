@@ -4,6 +4,9 @@ package com.baidu.location;
 /** One location fix: coordinates, accuracy radius, city and a result type. */
 public class BDLocation {
     public static final int TypeGpsLocation = 61;
+    public static final int TypeCacheLocation = 65;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
     public static final int TypeServerError = 167;
 
     private final double latitude;

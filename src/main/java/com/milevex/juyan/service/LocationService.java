@@ -42,7 +42,10 @@ public class LocationService {
         registerListener(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
-                if (location != null && location.getLocType() != BDLocation.TypeServerError) {
+                if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation
+                        || location.getLocType() == BDLocation.TypeNetWorkLocation
+                        || location.getLocType() == BDLocation.TypeOffLineLocation
+                        || location.getLocType() == BDLocation.TypeCacheLocation)) {
                     callBack.success(String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()),
                             location.getCity() == null ? "" : location.getCity());
                 }
