@@ -61,8 +61,8 @@ public class AddressUtil {
     {
         double[] gd_lon_lat = new double[2];
         double PI = 3.14159265358979324 * 3000.0 / 180.0;
-        double x = bd_lat - 0.0065;
-        double y = bd_lon - 0.006;
+        double x = bd_lon - 0.0065;
+        double y = bd_lat - 0.006;
         double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * PI);
         double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * PI);
         gd_lon_lat[0] = z * Math.cos(theta);
@@ -74,9 +74,9 @@ public class AddressUtil {
     public static String[] bdToGaoDe2(double bd_lon, double bd_lat) {
         double gg_lat;
         double gg_lon;
-        double x_pi = 3.14159265358979;
-        double x = bd_lat - 0.0065;
-        double y = bd_lon - 0.006;
+        double x_pi = 3.14159265358979 * 3000.0 / 180.0;
+        double x = bd_lon - 0.0065;
+        double y = bd_lat - 0.006;
         double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * x_pi);
         double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * x_pi);
         gg_lat = z * Math.sin(theta);
