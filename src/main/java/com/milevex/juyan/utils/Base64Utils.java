@@ -12,6 +12,9 @@ public class Base64Utils {
     //将图片转换成Base64编码的字符串
     public static String bitmapToString(String path) {
         Bitmap bitmap = getSmallBitmap(path);
+        if (bitmap == null) {
+            return null;
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 40, baos);
         byte[] b = baos.toByteArray();
