@@ -32,6 +32,7 @@ public class FileUtils {
                         is.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        new File(context.getFilesDir(), fileName).delete();
                     }
                 }
 
