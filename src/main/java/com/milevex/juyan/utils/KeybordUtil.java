@@ -18,12 +18,13 @@ public class KeybordUtil {
             textEditor.setFocusable(true);
             textEditor.setFocusableInTouchMode(true);
             textEditor.requestFocus();
-            java.util.Timer timer = new Timer();
+            final java.util.Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 @TargetApi(3)
                 public void run() {
                     inputMethod.showSoftInput(textEditor, 0);
+                    timer.cancel();
                 }
 
             }, time);
