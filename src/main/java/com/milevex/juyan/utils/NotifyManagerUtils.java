@@ -60,6 +60,7 @@ public class NotifyManagerUtils {
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 App.getInstance().getApplicationContext().startActivity(i);
                 Intent intent = new Intent(App.getContext(), MyMoneyAct.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 App.getContext().startActivity(intent);
             } else if (result.getStype() == 5) {
                 Intent m = new Intent(App.getContext(), MainActivity.class);
@@ -76,6 +77,7 @@ public class NotifyManagerUtils {
             }
         } else {
             Intent intent = new Intent(App.getContext(), LoginNewActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             App.getContext().startActivity(intent);
         }
     }
@@ -113,6 +115,9 @@ public class NotifyManagerUtils {
             Intent intent=new Intent("com.meishuang.user.order.update");
            App.getContext().sendBroadcast(intent);
             return;
+        }
+        if (alertDialog!=null&&alertDialog.isShowing()){
+            alertDialog.dismiss();
         }
         alertDialog =new AlertDialog.Builder(App.getContext()).create();
         // A dialog from an application context needs a system window type; from Android O only
