@@ -27,6 +27,9 @@ public enum Tips {
         // A single Toast is built lazily and reused, so each new call replaces the text shown
         // instead of stacking toasts.
         if (toastView == null || toast == null) {
+            if (toast != null) {
+                toast.cancel();
+            }
             // The view comes from a throwaway default toast so that setText on the reused toast
             // finds the standard message TextView.
             toastView = Toast.makeText(App.getContext(), "", Toast
@@ -66,12 +69,13 @@ public enum Tips {
     }
     public void showCenterShort(String info){
         init();
-        // Gravity is set on the shared toast and is never reset, so later tipShort and tipLong
-        // calls also show centred.
+        // Gravity is set on the shared toast, which is rebuilt on the next call so later
+        // tipShort and tipLong calls show with the default position.
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.setText(info);
         toast.show();
+        toastView = null;
 
     }
 
@@ -79,13 +83,14 @@ public enum Tips {
         init();
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setDuration(Toast.LENGTH_LONG);
-        // Background, padding and colour also stay on the shared view for every later toast.
+        // Background, padding and colour apply to this toast only; the next call rebuilds it.
         toast.getView().setBackgroundResource(R.drawable.toast_black_bg);
         TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
         v.setPadding(8,3,8,3);
         v.setTextColor(Color.WHITE);
         toast.setText(info);
         toast.show();
+        toastView = null;
 
 
 
