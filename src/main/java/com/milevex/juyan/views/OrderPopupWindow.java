@@ -52,9 +52,8 @@ public class OrderPopupWindow {
                     orderpop_minute_unit.setVisibility(minute==0?View.GONE:View.VISIBLE);
                     orderpop_minute.setText(""+minute);
                     orderpop_second.setText(""+second);
-                    // The timer is never cancelled, so after dismissal it keeps ticking and
-                    // lasttime goes negative; with a negative start it never hits zero and does
-                    // not dismiss.
+                    // The timer is cancelled when the window is dismissed; with a negative start
+                    // it never hits zero and does not dismiss.
                     if (minute==0&&second==0)
                         pop.dismiss();
                 }
@@ -114,6 +113,13 @@ public class OrderPopupWindow {
             }
         });
         // First tick after one second, then every second.
-        new Timer().schedule(task, 1000, 1000);
+        final Timer timer = new Timer();
+        pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                timer.cancel();
+            }
+        });
+        timer.schedule(task, 1000, 1000);
     }
 }
