@@ -23,11 +23,11 @@ public class ResizableImageView extends AppCompatImageView {
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     Drawable drawable = getDrawable();
 
-    if (drawable != null) {
+    if (drawable != null && drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
       int width = View.MeasureSpec.getSize(widthMeasureSpec);
       // Height equals width times the intrinsic height over the intrinsic width, rounded up; for
       // example 300 wide with a 200x100 image gives 150. Drawables without an intrinsic size
-      // report -1, which gives a wrong height.
+      // report -1 and are measured as usual.
       int height = (int) Math.ceil((float) width * (float) drawable.getIntrinsicHeight() / (float) drawable.getIntrinsicWidth());
       setMeasuredDimension(width, height);
     } else {
