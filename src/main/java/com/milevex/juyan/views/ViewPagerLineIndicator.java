@@ -32,9 +32,9 @@ import java.util.List;
 public class ViewPagerLineIndicator extends LinearLayout {
 
 	//默认的选择线颜色
-	private static final int DEFAULT_INDICATOR_COLOR = 0xd6b585;
+	private static final int DEFAULT_INDICATOR_COLOR = 0xffd6b585;
 	//默认的非选中文字颜色
-	private static final int DEFAULT_TAB_TEXT_COLOR = 0xaaaaaa;
+	private static final int DEFAULT_TAB_TEXT_COLOR = 0xffaaaaaa;
 	//默认的字体大小
 	private static final int DEFAULT_TAB_TEXT_SIZE = 13;
 	//默认的线条宽度
@@ -164,7 +164,9 @@ public class ViewPagerLineIndicator extends LinearLayout {
 		super.onSizeChanged(w, h, oldw, oldh);
 
 		// 初始化每个Tab宽度
-		mTabWidth = w / mVisibleTabCount;
+		if (mVisibleTabCount > 0) {
+			mTabWidth = w / mVisibleTabCount;
+		}
 	}
 
 	@Override
@@ -236,8 +238,9 @@ public class ViewPagerLineIndicator extends LinearLayout {
 			});
 			// The auto count is replaced by the adapter's page count only here, once. Later
 			// changes to the adapter do not update it.
-			if (mVisibleTabCount == AUTO_VISIBLE_TAB_COUNT) {
+			if (mVisibleTabCount == AUTO_VISIBLE_TAB_COUNT && mViewPager.getAdapter().getCount() > 0) {
 				mVisibleTabCount = mViewPager.getAdapter().getCount();
+				mTabWidth = getWidth() / mVisibleTabCount;
 			}
 			populateTabData();
 		}
