@@ -335,23 +335,24 @@ class OpenVipAty : BaseActivity() {
                     findViewById<SimpleDraweeView>(R.id.cir_header).setImageURI(result.head)
                     findViewById<TextView>(R.id.month_original_cost).text = "原价" + price(
                             result.monthFee)
-                    findViewById<TextView>(R.id.month_original_cost)
-                            .paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    findViewById<TextView>(R.id.month_original_cost).paintFlags =
+                            findViewById<TextView>(R.id.month_original_cost).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     findViewById<TextView>(R.id.month_current_cost).text = price(
                             result.monthDiscountFee)
                     findViewById<TextView>(R.id.quarter_original_cost).text = "原价" + price(
                             result.quarterFee)
                     findViewById<TextView>(R.id.quarter_current_cost).text = price(
                             result.quarterDiscountFee)
-                    findViewById<TextView>(R.id.quarter_original_cost)
-                            .paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    findViewById<TextView>(R.id.quarter_original_cost).paintFlags =
+                            findViewById<TextView>(R.id.quarter_original_cost).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     // Until the user taps a plan, fee holds the month discount price as Float
                     // text, e.g. 9.9 -> "9.9", matching the default chooseTag of 0.
                     fee = result.monthDiscountFee.toString()
                     findViewById<TextView>(R.id.year_dis).text = "原价" + price(result.yearFee)
                     findViewById<TextView>(R.id.year_current_cost).text = price(
                             result.yearDiscountFee)
-                    findViewById<TextView>(R.id.year_dis).paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    findViewById<TextView>(R.id.year_dis).paintFlags =
+                            findViewById<TextView>(R.id.year_dis).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     // choose* methods read per-plan times from resultInfo, so it is only set after
                     // a successful load.
                     resultInfo=result

@@ -68,8 +68,8 @@ public class TechnicianDetailAdapter extends CustomAdapter<TechInfo.DataBean.Bas
         vh.tv_prince.setText("¥" + shopBean.getPrice());
         vh.tv_unit.setText(" " + shopBean.getUnit());
         vh.tv_old_prince.setText("¥" + shopBean.getO_price());
-        // setFlags replaces the paint's whole flag set with strike-through, not just adding it.
-        vh.tv_old_prince.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the existing paint flags, so flags such as anti-aliasing are kept.
+        vh.tv_old_prince.getPaint().setFlags(vh.tv_old_prince.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         vh.tv_order_count.setText("已售：" + shopBean.getF_o_count());
 
         // The last row's separator is INVISIBLE, not GONE, so it keeps its space. Both branches

@@ -60,8 +60,8 @@ public class TechnicianDetailServiceAdapter extends CustomAdapter<TechInfo.DataB
         vh.tv_prince.setText("¥" + shopBean.getPrice());
         vh.tv_unit.setText(" " + shopBean.getUnit());
         vh.tv_old_prince.setText("¥" + shopBean.getO_price());
-        // setFlags overwrites every existing paint flag with strike-through only.
-        vh.tv_old_prince.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the existing paint flags, so flags such as anti-aliasing are kept.
+        vh.tv_old_prince.getPaint().setFlags(vh.tv_old_prince.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         vh.tv_order_count.setText("已售：" + shopBean.getF_o_count());
 
         // Every row sets the separator's visibility explicitly because rows are recycled.

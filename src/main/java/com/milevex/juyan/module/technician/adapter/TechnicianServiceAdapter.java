@@ -61,8 +61,8 @@ public class TechnicianServiceAdapter extends CustomAdapter<TechnicianinfoResult
         vh.tv_prince.setText("¥" + shopBean.getPrice());
         vh.tv_unit.setText("/" + shopBean.getUnit());
         vh.tv_old_prince.setText("¥" + shopBean.getO_price());
-        // setFlags replaces all paint flags with strike-through only.
-        vh.tv_old_prince.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the existing paint flags, so flags such as anti-aliasing are kept.
+        vh.tv_old_prince.getPaint().setFlags(vh.tv_old_prince.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         vh.tv_order_count.setText(shopBean.getF_o_count() + "单");
         return view;
     }
