@@ -98,7 +98,7 @@ public class TechnicianOrderListFra extends BaseFragment implements BGARefreshLa
                                 if(orderResult.getOrder().size()>0){
                                     // mPage moves to the next page only after data arrives: after
                                     // page 1 loads it becomes 2.
-                                    mPage++;
+                                    mPage = pageindex + 1;
                                 }
                             }
                         }
