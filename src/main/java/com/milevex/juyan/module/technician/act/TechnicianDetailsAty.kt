@@ -323,8 +323,8 @@ class TechnicianDetailsAty : BaseActivity() {
                 .error(R.mipmap.default_user_shop_icon).into(findViewById<SimpleDraweeView>(R.id.cir_header))
         findViewById<TextView>(R.id.name_shop).text = result.data.base.name
         findViewById<TextView>(R.id.service_time).text = "已接" + result.data.base.ocount + "单"
-        // cen must parse as a float, or toFloat throws and the rest of the header is not set.
-        findViewById<RatingBar>(R.id.ratingbar).setStar(result.data.base.cen.toFloat())
+        // cen is parsed as a float; an empty or non-numeric value shows zero stars.
+        findViewById<RatingBar>(R.id.ratingbar).setStar(result.data.base.cen?.toFloatOrNull() ?: 0f)
         findViewById<TextView>(R.id.tv_cen).text = result.data.base.cen
 
         findViewById<TextView>(R.id.tech_distance).text = "  " + result.data.base.dist
