@@ -402,7 +402,7 @@ public class LoginNewActivity extends Activity implements View.OnClickListener {
 
                 @Override
                 public void loadFailed(VolleyError error) {
-
+                    Tips.instance.tipShort("登录失败，请重试！");
                 }
             });
         }
