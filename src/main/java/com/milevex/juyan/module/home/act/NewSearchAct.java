@@ -124,7 +124,8 @@ public class NewSearchAct extends BaseActivity {
 
                     @Override
                     public void loadFailed(VolleyError error) {
-
+                        empty_view.setVisibility(View.VISIBLE);
+                        search_recyclerView.setVisibility(View.GONE);
                     }
                 });
     }
