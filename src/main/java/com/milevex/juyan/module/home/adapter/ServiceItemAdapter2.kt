@@ -45,8 +45,8 @@ class ServiceItemAdapter2(layoutId: Int, dataList: List<NewServiceBean.SersBean>
         var secMenu2 = helper!!.getView<TextView>(R.id.sec_menu2)
         var secMenu3 = helper!!.getView<TextView>(R.id.sec_menu3)
         // Every branch sets all three tag views, because recycled rows keep the previous item's
-        // text and visibility. A null list, or more than three categories, leaves the three tags
-        // as the last bound row had them.
+        // text and visibility. A null list leaves the three tags as the last bound row had them;
+        // more than three categories show the first three.
         if (item!!.category != null) {
             when (item!!.category.size) {
                 // INVISIBLE rather than GONE keeps the row layout the same height whether or not
@@ -72,7 +72,7 @@ class ServiceItemAdapter2(layoutId: Int, dataList: List<NewServiceBean.SersBean>
                     secMenu3.visibility = View.INVISIBLE
                 }
 
-                3 -> {
+                else -> {
                     secMenu.text = item!!.category[0]
                     secMenu2.text = item!!.category[1]
                     secMenu3.text = item!!.category[2]
