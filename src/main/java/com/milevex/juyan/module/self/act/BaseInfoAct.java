@@ -195,7 +195,7 @@ public class BaseInfoAct extends BaseActivity {
                 .setLabel("正在加载").setCancellable(true).setSize(120, 120);
         mLoadingDialog.show();
         // Every picked file goes under the same field name "upfile", followed by uid and token.
-        MultipartBody.Builder builder = new MultipartBody.Builder("utf-8").setType(MultipartBody.FORM);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (int i = 0; i < fileList.size(); i++) {   //对文件进行遍历
             File file = new File(fileList.get(i));
             builder.addFormDataPart("upfile", file.getName(), RequestBody.create(MEDIA_TYPE_IMG, file));

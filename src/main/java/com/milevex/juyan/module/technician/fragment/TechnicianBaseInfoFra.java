@@ -442,7 +442,7 @@ public class TechnicianBaseInfoFra extends BaseFragment {
     private void updateTechInfo() {
         // "1" is the default, so the value sent is "1" when neither radio button is checked.
         String sx = "1";
-        MultipartBody.Builder builder = new MultipartBody.Builder("utf-8").setType(MultipartBody.FORM);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         builder.addFormDataPart("op", "2");
         builder.addFormDataPart("uid", PreferenceHelper.getString("uid", ""));
         if (radioButton_men.isChecked()) {

@@ -146,7 +146,7 @@ public class TechnicianSettingFra extends BaseFragment {
             Tips.instance.tipShort("请选择接单结束时间");
             return;
         }
-        MultipartBody.Builder albumCoverBuilder = new MultipartBody.Builder("utf-8").setType(MultipartBody.FORM);
+        MultipartBody.Builder albumCoverBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (String path : urlList) {
             if (path.startsWith("file://") && !TextUtils.isDigitsOnly(path)) {
                 File file = new File(path.substring(7));
