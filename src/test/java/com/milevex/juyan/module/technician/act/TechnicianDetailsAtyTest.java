@@ -105,7 +105,8 @@ public class TechnicianDetailsAtyTest {
         Map<String, Object> user = Backend.signIn(server, "13800000001");
         user.put("vip_end", "2099-12-31");
         TechnicianDetailsAty aty = open(TechnicianDetailsAty.class, detail(TechnicianDetailsAty.class));
-        Backend.idleUntil(() -> aty.findViewById(R.id.shop_phone).getVisibility() == View.VISIBLE);
+        Backend.idleUntil(() -> "王丽".equals(text(aty, R.id.name_shop)));
+        assertEquals(View.VISIBLE, aty.findViewById(R.id.shop_phone).getVisibility());
         aty.findViewById(R.id.shop_phone).performClick();
         Intent dial = shadowOf(aty).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
