@@ -89,6 +89,27 @@ public class BaseInfoActTest {
     }
 
     @Test
+    public void savingTheRegionWithoutPickingKeepsIt() {
+        BackendServer server = Backend.start();
+        Map<String, Object> user = Backend.signIn(server, "13800000005");
+        user.put("province", "110000");
+        user.put("city", "110100");
+        user.put("area", "110105");
+        SettingAct setting = Robolectric.buildActivity(SettingAct.class).setup().get();
+        setting.findViewById(R.id.rl_base_info).performClick();
+        BaseInfoAct act = Robolectric.buildActivity(BaseInfoAct.class, next(setting, BaseInfoAct.class)).setup().get();
+        Backend.idleUntil(() -> "女".equals(text(act, R.id.tv_sex)));
+
+        MainActivity.initFile(act);
+        act.findViewById(R.id.rl_address).performClick();
+        ModifyAddressAct region = Robolectric.buildActivity(ModifyAddressAct.class, next(act, ModifyAddressAct.class)).setup().get();
+        assertEquals("朝阳区", text(region, R.id.tv_arrea));
+        region.findViewById(R.id.public_title_right).performClick();
+        Backend.idleUntil(region::isFinishing);
+        assertEquals("110000/110100/110105", user.get("province") + "/" + user.get("city") + "/" + user.get("area"));
+    }
+
+    @Test
     public void avatarPickedIsUploaded() throws Exception {
         BackendServer server = Backend.start();
         Map<String, Object> user = Backend.signIn(server, "13800000005");
