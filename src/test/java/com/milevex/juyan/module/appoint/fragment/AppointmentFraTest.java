@@ -21,6 +21,8 @@ import com.milevex.juyan.module.technician.act.TechnicianDetailsAty;
 import com.milevex.juyan.stubserver.BackendServer;
 import com.milevex.juyan.utils.PreferenceHelper;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -176,6 +178,22 @@ public class AppointmentFraTest {
         Robolectric.buildActivity(TechnicianDetailsAty.class, next).setup();
         Backend.idleUntil(() -> !server.calls("GET_SHOP_INFO").isEmpty());
         assertEquals(order.get("shop_uid"), server.calls("GET_SHOP_INFO").get(0).get("shop_uid"));
+    }
+
+    @Test
+    public void loadingMoreAfterTheFirstPageBringsTheSecondPage() {
+        server.seed("booking_limit").put("other", 20);
+        server.seed("booking_limit").put("member", 20);
+        for (int k = 0; k < 12; k++) {
+            Backend.placeOrder(server, uid, "1001");
+        }
+        ListView list = ordersTab(10);
+        Backend.settle(); // both first-page replies (the tab's start and its onStart) have landed
+        BGARefreshLayout refresh = main.findViewById(R.id.refresh);
+        refresh.beginLoadingMore(); // what scrolling to the end of the list does
+        Backend.idleUntil(() -> server.calls("ORDERLIST").size() == 3 && !refresh.isLoadingMore());
+        assertEquals("2", last(server.calls("ORDERLIST")).get("page_no"));
+        assertEquals(12, list.getAdapter().getCount());
     }
 
     private ListView ordersTab(int count) {

@@ -2,6 +2,7 @@ package com.milevex.juyan.module.home.act;
 
 import static com.milevex.juyan.ScreenText.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -211,5 +213,26 @@ public class ServicePlactOrderActTest {
                 + Integer.parseInt(((TextView) pop.findViewById(R.id.orderpop_second)).getText().toString());
         assertTrue(String.valueOf(left), left > 1790 && left <= 1800);
         assertEquals(4, server.orders().size());
+    }
+
+    /** Back from another screen (e.g. an agreement): the default address still shown is the one the order is sent to. */
+    @Test
+    public void comingBackFromAnotherScreenKeepsTheShownAddress() throws Exception {
+        signedInWithAddress();
+        Intent i = new Intent().setClassName("com.milevex.juyan", ServicePlactOrderAct.class.getName())
+                .putExtra(ServicePlactOrderAct.FID, "1001").putExtra(ServicePlactOrderAct.SID, "101").putExtra("shopAddressId", "1011");
+        ActivityController<ServicePlactOrderAct> screen = Robolectric.buildActivity(ServicePlactOrderAct.class, i).setup();
+        ServicePlactOrderAct aty = screen.get();
+        Backend.idleUntil(() -> !text(aty, R.id.tv_name).isEmpty() && "赵先生".equals(text(aty, R.id.tv_consignee)));
+        screen.pause().stop().restart().start().resume();
+        Backend.settle();
+        assertEquals("赵先生", text(aty, R.id.tv_consignee));
+        pickTomorrowSlot(aty);
+        tap(aty, R.id.is_choose);
+        tap(aty, R.id.tv_submit);
+        assertNotEquals("请选择上门地址", ShadowToast.getTextOfLatestToast());
+        confirmPhone("139 0000 0009");
+        Backend.idleUntil(() -> !server.orders().isEmpty());
+        assertEquals("赵先生", server.orders().get(0).get("r_name"));
     }
 }
