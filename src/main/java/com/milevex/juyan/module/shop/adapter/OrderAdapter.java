@@ -377,10 +377,15 @@ public class OrderAdapter extends CustomAdapter<OrderResult.OrderBean> {
                 if (baseResponse.isSucc()) {
                     builder.dismiss();
                     Tips.instance.tipShort("删除成功");
-                    // Removes by the index captured when the row was bound. It relies on the list
-                    // not having changed between binding and the server reply.
-                    list.remove(posotion);
-                    notifyDataSetChanged();
+                    // Removes the row whose id matches, looked up when the reply arrives, so
+                    // earlier list changes do not matter.
+                    for (int i = 0; i < list.size(); i++) {
+                        if (orderId != null && orderId.equals(list.get(i).getOrder_id())) {
+                            list.remove(i);
+                            notifyDataSetChanged();
+                            break;
+                        }
+                    }
                 } else {
                     Tips.instance.tipShort(baseResponse.getError());
                 }
