@@ -188,7 +188,6 @@ public class AppointmentFraTest {
             Backend.placeOrder(server, uid, "1001");
         }
         ListView list = ordersTab(10);
-        Backend.settle(); // both first-page replies (the tab's start and its onStart) have landed
         BGARefreshLayout refresh = main.findViewById(R.id.refresh);
         refresh.beginLoadingMore(); // what scrolling to the end of the list does
         Backend.idleUntil(() -> server.calls("ORDERLIST").size() == 3 && !refresh.isLoadingMore());
@@ -201,6 +200,7 @@ public class AppointmentFraTest {
         ((ViewGroup) main.findViewById(R.id.nav_layout)).getChildAt(2).performClick();
         ListView list = main.findViewById(R.id.lv_content);
         Backend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
+        Backend.settle(); // both first-page replies (the tab's start and its onStart) have landed
         while (shadowOf(main).getNextStartedActivity() != null) {
             // what the main screen opened on its own start (notification settings)
         }
