@@ -95,29 +95,29 @@ public class MerchantAct extends BaseActivity{
 		// Each picker result goes to its own list, and an event carries that list to the fragment
 		// that started the picker. The list is cleared first, so a second pick replaces the
 		// earlier images instead of adding to them.
-		if(requestCode == 60 && resultCode == RESULT_OK) {
+		if(requestCode == MechantBaseInfoFra.COVER_REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
 			coverList.clear();
 			coverList.addAll(Matisse.obtainPathResult(data));
             EventBus.getDefault().post(new CoverSelectImgEvent(coverList));
         }
-		if(requestCode == 61 && resultCode == RESULT_OK) {
+		if(requestCode == MechantBaseInfoFra.IDCARD1_REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
 			idCard1List.clear();
 			idCard1List.addAll(Matisse.obtainPathResult(data));
             EventBus.getDefault().post(new IdCardSelectImgEvent(idCard1List));
         }
-		if(requestCode == 62 && resultCode == RESULT_OK) {
+		if(requestCode == MechantBaseInfoFra.IDCARD2_REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
 			idCard2List.clear();
 			idCard2List.addAll(Matisse.obtainPathResult(data));
             EventBus.getDefault().post(new IdCard2SelectImgEvent(idCard2List));
         }
-		if(requestCode == 63 && resultCode == RESULT_OK) {
+		if(requestCode == MechantBaseInfoFra.LICENSE_REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
 			licenseList.clear();
 			licenseList.addAll(Matisse.obtainPathResult(data));
             EventBus.getDefault().post(new LicenseSelectImgEvent(licenseList));
         }
-		// Code 50 is handled here for the settings fragment's picker. The other codes, 60 to 63,
-		// come from the base info pages.
-		if(requestCode == 50 && resultCode == RESULT_OK) {
+		// The settings fragment's picker code is handled here too. The other codes come from the
+		// base info pages.
+		if(requestCode == TechnicianSettingFra.REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
 			tcSettingImgList.clear();
 			tcSettingImgList.addAll(Matisse.obtainPathResult(data));
             EventBus.getDefault().post(new TcSettingSelectImgEvent(tcSettingImgList));

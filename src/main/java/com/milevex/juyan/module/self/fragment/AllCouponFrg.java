@@ -85,7 +85,7 @@ public class AllCouponFrg extends BaseFragment2 implements BaseQuickAdapter.Requ
         // With a short list, this stops load-more from firing just because the last item is
         // visible.
         adapter.disableLoadMoreIfNotFullPage();
-        adapter.openLoadAnimation(3);
+        adapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         AllCouponFrg frg = this;
         // The lambda's third parameter shadows the field, so the field is reached through frg. The
         // parameter is the clicked position and the field is the currently expanded one.

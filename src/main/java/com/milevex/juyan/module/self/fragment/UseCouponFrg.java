@@ -73,7 +73,7 @@ public class UseCouponFrg extends BaseFragment2 implements BaseQuickAdapter.Requ
         dataList.setAdapter(adapter);
         adapter.setOnLoadMoreListener(this,dataList);
         adapter.disableLoadMoreIfNotFullPage();
-        adapter.openLoadAnimation(3);
+        adapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         // Toggles the rule panel of the tapped coupon, keeping at most one open
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Example: with row 0 open, tapping row 2 shows 2, hides 0 and sets selectTag to 2;

@@ -98,7 +98,7 @@ public class BecomeTechnicianAct extends BaseActivity {
         // Each request code maps to one picker and one event type; the list is cleared first so a
         // new pick replaces the earlier one instead of appending. Results other than RESULT_OK are
         // ignored, leaving the earlier selection in place.
-        if (requestCode == 23 && resultCode == RESULT_OK) {
+        if (requestCode == TechnicianBaseInfoFra.REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
             // The same list instance is reused and posted, so subscribers holding it see later
             // picks for this code too.
             fileList.clear();
@@ -106,19 +106,19 @@ public class BecomeTechnicianAct extends BaseActivity {
             EventBus.getDefault().post(new UpdateSelectImgEvent(fileList));
 
         }
-        if (requestCode == 24 && resultCode == RESULT_OK) {
+        if (requestCode == TechnicianBaseInfoFra.REQUEST_CODE_CHOOSE_HAND && resultCode == RESULT_OK) {
             fileHandList.clear();
             fileHandList.addAll(Matisse.obtainPathResult(data));
             EventBus.getDefault().post(new UpdateTecSelectImgEvent(fileHandList));
 
         }
-        if (requestCode == 25 && resultCode == RESULT_OK) {
+        if (requestCode == TechnicianBaseInfoFra.ICCARD_REQUEST_CODE && resultCode == RESULT_OK) {
             icCardList.clear();
             icCardList.addAll(Matisse.obtainPathResult(data));
             EventBus.getDefault().post(new IcCardSelectImgEvent(icCardList));
 
         }
-        if (requestCode == 50 && resultCode == RESULT_OK) {
+        if (requestCode == TechnicianSettingFra.REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
             tcSettingImgList.clear();
             tcSettingImgList.addAll(Matisse.obtainPathResult(data));
             EventBus.getDefault().post(new TcSettingSelectImgEvent(tcSettingImgList));
