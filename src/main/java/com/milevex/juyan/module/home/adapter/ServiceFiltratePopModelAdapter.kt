@@ -127,11 +127,11 @@ class ServiceFiltratePopModelAdapter(context: Context?, authData: List<ServiceFi
         init {
             recyvlerView1 = itemView.findViewById(R.id.recyclerView1)
             recyvlerView1!!.setHasFixedSize(true)
-            // Three columns, vertical orientation (1), not reversed; the span count must match the
+            // Three columns, vertical orientation, not reversed; the span count must match the
             // count passed to GridItemDecoration.
-            recyvlerView1!!.layoutManager = GridLayoutManager(itemView.context, 3, 1, false)
+            recyvlerView1!!.layoutManager = GridLayoutManager(itemView.context, FiltrateGridListAdapter.SPAN_COUNT, GridLayoutManager.VERTICAL, false)
             val space = itemView.context.resources.getDimensionPixelSize(R.dimen.dp_16)
-            recyvlerView1!!.addItemDecoration(GridItemDecoration(3, space))
+            recyvlerView1!!.addItemDecoration(GridItemDecoration(FiltrateGridListAdapter.SPAN_COUNT, space))
         }
     }
 
@@ -143,9 +143,9 @@ class ServiceFiltratePopModelAdapter(context: Context?, authData: List<ServiceFi
             recyvlerView2 = itemView.findViewById(R.id.recyclerView2)
             recyvlerView2!!.setHasFixedSize(true)
 
-            recyvlerView2!!.layoutManager = GridLayoutManager(itemView.context, 3, 1, false)
+            recyvlerView2!!.layoutManager = GridLayoutManager(itemView.context, FiltrateGridListAdapter.SPAN_COUNT, GridLayoutManager.VERTICAL, false)
             val space = itemView.context.resources.getDimensionPixelSize(R.dimen.dp_16)
-            recyvlerView2!!.addItemDecoration(GridItemDecoration(3, space))
+            recyvlerView2!!.addItemDecoration(GridItemDecoration(FiltrateGridListAdapter.SPAN_COUNT, space))
         }
     }
 
