@@ -339,10 +339,8 @@ public class ADPlayAct extends BaseActivity {
             if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 getWindow().getDecorView().invalidate();
-                float widthPixels = DensityUtil.getWidthInPx(this);
-                float heightPixels = DensityUtil.getHeightInPx(this);
-                video_player_item_1.getLayoutParams().height = (int) heightPixels;
-                video_player_item_1.getLayoutParams().width = (int) widthPixels;
+                video_player_item_1.getLayoutParams().height = DensityUtil.getHeightInPx(this);
+                video_player_item_1.getLayoutParams().width = DensityUtil.getWidthInPx(this);
             } else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 // In portrait it clears the fullscreen and no-limits flags. The player keeps the
                 // full screen width, and its height becomes 200 dip converted by
@@ -351,10 +349,8 @@ public class ADPlayAct extends BaseActivity {
                 attr.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 getWindow().setAttributes(attr);
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-                float widthPixels = DensityUtil.getWidthInPx(this);
-                float heightPixels = DensityUtil.dip2px(this, 200.0f);
-                video_player_item_1.getLayoutParams().height = (int) heightPixels;
-                video_player_item_1.getLayoutParams().width = (int) widthPixels;
+                video_player_item_1.getLayoutParams().height = DensityUtil.dip2px(this, 200.0f);
+                video_player_item_1.getLayoutParams().width = DensityUtil.getWidthInPx(this);
             }
         }
     }

@@ -2,7 +2,6 @@ package com.milevex.juyan.module.home.adapter
 
 import android.graphics.Bitmap
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory
-import android.view.View
 import android.widget.ImageView
 
 import com.bumptech.glide.Glide
@@ -40,7 +39,7 @@ class HomeHotAdapter(layoutId: Int, dataList: List<HomeHotBean.DataBean>) :
         // default icon so a recycled row does not keep the previous item's image.
         if (!StringUtils.isEmptyOrNull(item.imglist)){
             val imgList = StringUtils.stringToList(item.imglist)
-            Glide.with(mContext).load("http://www.shop-server.example" + imgList[0]).placeholder(R.mipmap.default_user_shop_icon).crossFade().error(R.mipmap.default_user_shop_icon).into(helper.getView<View>(R.id.img_bg) as ImageView)
+            Glide.with(mContext).load("http://www.shop-server.example" + imgList[0]).placeholder(R.mipmap.default_user_shop_icon).crossFade().error(R.mipmap.default_user_shop_icon).into(helper.getView<ImageView>(R.id.img_bg))
         } else {
             val imgBg = helper.getView<ImageView>(R.id.img_bg)
             Glide.clear(imgBg)

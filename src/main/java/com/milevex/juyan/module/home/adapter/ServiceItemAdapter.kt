@@ -21,8 +21,8 @@ class ServiceItemAdapter(layoutId: Int, dataList: List<NewServiceBean.SersBean>)
 
         // orner_mark and service_state are only changed for known codes, so an unlisted shop label
         // or service state leaves a recycled row showing the previous item's mark.
-        var orner_mark = helper!!.getView<View>(R.id.orner_mark) as TextView
-        var service_state = helper.getView<View>(R.id.service_state) as TextView
+        var orner_mark = helper!!.getView<TextView>(R.id.orner_mark)
+        var service_state = helper.getView<TextView>(R.id.service_state)
         helper.setText(R.id.service_name, item!!.name)
                 .setText(R.id.star_num, item.cen)
                 .setText(R.id.order_num, "已售" + item.orders + "单")

@@ -1,7 +1,6 @@
 package com.milevex.juyan.module.home.fragment
 
 import android.Manifest
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Color
@@ -502,7 +501,7 @@ class HomeFragment : BaseFragment2(), OnLoadMoreListener {
             findViewById<FloatingActionButton>(R.id.floatbutton).hide()
             if (!action!!.dialogIsShow() && !pop.isShowing) {
               action!!.showPullDownRedDialog(
-                activity as Activity?, findViewById<FloatingActionButton>(R.id.floatbutton)
+                activity, findViewById<FloatingActionButton>(R.id.floatbutton)
               )
             }
           } else {
@@ -520,7 +519,7 @@ class HomeFragment : BaseFragment2(), OnLoadMoreListener {
               } else {
                 if (!action!!.dialogIsShow() && !pop.isShowing) {
                   action!!.showPullDownRedDialog(
-                    activity as Activity?, findViewById<FloatingActionButton>(R.id.floatbutton)
+                    activity, findViewById<FloatingActionButton>(R.id.floatbutton)
                   )
                 }
               }

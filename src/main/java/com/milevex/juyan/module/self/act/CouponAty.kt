@@ -49,7 +49,7 @@ class CouponAty: BaseActivity() {
         // fire for this first selection.
         findViewById<TabLayout>(R.id.coupon_tab).getTabAt(0)!!.select()
 
-        (findViewById<TabLayout>(R.id.coupon_tab).getTabAt(0)!!.customView!!.findViewById<View>(R.id.service_menu_item) as TextView).paint.isFakeBoldText =
+        findViewById<TabLayout>(R.id.coupon_tab).getTabAt(0)!!.customView!!.findViewById<TextView>(R.id.service_menu_item).paint.isFakeBoldText =
             true
 
         (findViewById<TabLayout>(R.id.coupon_tab).getTabAt(0)!!.customView!!.findViewById<View>(R.id.check_tag)).visibility =

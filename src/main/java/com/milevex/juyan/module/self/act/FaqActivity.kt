@@ -83,7 +83,7 @@ class FaqActivity: BaseActivity() {
         showTitleLeftBtn()
 
         //问题
-        val problemRecycler = findViewById(R.id.faq_recycler) as RecyclerView
+        val problemRecycler = findViewById<RecyclerView>(R.id.faq_recycler)
         problemRecycler.layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
         var faqAdapter = FaqAdapter(R.layout.faq_paert_item,listdata)
 

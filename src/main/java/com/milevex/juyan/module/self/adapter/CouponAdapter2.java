@@ -3,7 +3,6 @@ package com.milevex.juyan.module.self.adapter;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -39,7 +38,7 @@ public class CouponAdapter2 extends BaseQuickAdapter<CouponListBean.DatasBean, B
             tagImageView.setImageResource(R.mipmap.coupon_unused_item_bg);
             helper.setText(R.id.coupon_used, "已过期");
         }
-        ((TextView) (helper.getView(R.id.use_rule))).setVisibility(item.isShow() ? View.VISIBLE : View.GONE);
+        helper.getView(R.id.use_rule).setVisibility(item.isShow() ? View.VISIBLE : View.GONE);
         // Registers coupon_rule as a child click so BaseQuickAdapter's child-click listener gets
         // the tap.
         helper.addOnClickListener(R.id.coupon_rule);

@@ -1171,8 +1171,6 @@ public class SelfDataTool {
         try {
             PackageInfo info = manager.getPackageInfo(mContext.getPackageName(), 0);
             name = info.versionName;
-            // versionCode is read but not returned.
-            int code = info.versionCode;
             if (name == null || name.length() <= 0) {
                 return "";
             }

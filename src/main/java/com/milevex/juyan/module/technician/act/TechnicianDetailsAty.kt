@@ -389,7 +389,7 @@ class TechnicianDetailsAty : BaseActivity() {
                                 BlurTransformation(context, 90),
                                 GlideRoundTransform(this, 10)
                         )
-                        .into(findViewById<View>(R.id.image3) as RoundedImagViewOnColor)
+                        .into(findViewById<RoundedImagViewOnColor>(R.id.image3))
                 findViewById<RelativeLayout>(R.id.third_icon).visibility = View.VISIBLE
             }
         }

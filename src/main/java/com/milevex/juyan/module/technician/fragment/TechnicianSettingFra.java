@@ -258,9 +258,8 @@ public class TechnicianSettingFra extends BaseFragment {
 
         girdView_content.setOnItemClickListener((adapterView, view1, i, l) -> {
             if (i == pathList.size()) {
-                Activity activity = getActivity();
                 //权限请求
-                new RxPermissions((Activity) activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                new RxPermissions(getActivity()).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(new Observer<Boolean>() {
 
                             @Override

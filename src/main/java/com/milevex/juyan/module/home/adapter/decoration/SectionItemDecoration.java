@@ -55,9 +55,9 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration {
 
         mBgColor = context.getResources().getColor(R.color.white);
         //分区索引高度
-        mSectionHeight = (int) DimensUtil.dip2px(context, 30);
+        mSectionHeight = DimensUtil.dip2px(context, 30);
         //分区索引字体大小
-        mTextSize = (int) DimensUtil.dip2px(context, 12);
+        mTextSize = DimensUtil.dip2px(context, 12);
         //分区索引字体颜色
         mTextColor = context.getResources().getColor(R.color.tab_unsele);
 
@@ -70,7 +70,7 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration {
         mTextPaint.setColor(mTextColor);
 
         mBounds = new Rect();
-        otherHeight = (int) DimensUtil.dip2px(context, 20);
+        otherHeight = DimensUtil.dip2px(context, 20);
 
 
     }
