@@ -60,11 +60,11 @@ public class AddressUtil {
     public static double[] bdToGaoDe(double bd_lon, double bd_lat)   //百度转高德
     {
         double[] gd_lon_lat = new double[2];
-        double PI = 3.14159265358979324 * 3000.0 / 180.0;
+        double xPi = Math.PI * 3000.0 / 180.0;
         double x = bd_lon - 0.0065;
         double y = bd_lat - 0.006;
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * PI);
-        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * PI);
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * xPi);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * xPi);
         gd_lon_lat[0] = z * Math.cos(theta);
         gd_lon_lat[1] = z * Math.sin(theta);
         return gd_lon_lat;

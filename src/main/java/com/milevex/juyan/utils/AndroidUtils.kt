@@ -45,7 +45,7 @@ object AndroidUtils {
 
         // Hidden AppOpsManager API, looked up by reflection
         try {
-            appOpsClass = Class.forName(AppOpsManager::class.java.getName())
+            appOpsClass = AppOpsManager::class.java
 
             val checkOpNoThrowMethod = appOpsClass!!.getMethod(
 
@@ -75,18 +75,16 @@ object AndroidUtils {
         val uid = appInfo.uid
         try {
             val mNotificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            val method = mNotificationManager!!.javaClass
+            val managerClass = mNotificationManager.javaClass
 
             // getService is non-public, so it and the package check are opened with setAccessible.
-            val m = method.getDeclaredMethod("getService")
-            m.setAccessible(true)
-            val s = m.invoke(mNotificationManager)
+            val getService = managerClass.getDeclaredMethod("getService")
+            getService.setAccessible(true)
+            val service = getService.invoke(mNotificationManager)
 
-            val m2 = s.javaClass.getDeclaredMethod("areNotificationsEnabledForPackage", String::class.java, Integer.TYPE)
-            m2.setAccessible(true)
-            val result = m2.invoke(s, pkg, uid) as Boolean
-
-            return result
+            val areEnabledForPackage = service.javaClass.getDeclaredMethod("areNotificationsEnabledForPackage", String::class.java, Integer.TYPE)
+            areEnabledForPackage.setAccessible(true)
+            return areEnabledForPackage.invoke(service, pkg, uid) as Boolean
         } catch (e: Exception) {
             // Unlike the API 19 path, a reflection failure here reports notifications as enabled.
             return true

@@ -39,21 +39,21 @@ public class NotifyManagerUtils {
     public void showNotification(final NotificationResutl result){
         if (AccountUtil.getInstance().isLogin()) {
             if (result.getStype() == 3) {//跳转到订单详情
-                Intent m = new Intent(App.getContext(), MainActivity.class);
+                Intent mainIntent = new Intent(App.getContext(), MainActivity.class);
                 // Flags bring an existing MainActivity to the front so the detail screen opens on
                 // top of it; 7 skips this.
-                m.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                App.getInstance().getApplicationContext().startActivity(m);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                App.getInstance().getApplicationContext().startActivity(mainIntent);
                 gotoOrderDetail(result);
             } else if (result.getStype() == 1) {
-                Intent m = new Intent(App.getContext(), MainActivity.class);
-                m.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                App.getInstance().getApplicationContext().startActivity(m);
+                Intent mainIntent = new Intent(App.getContext(), MainActivity.class);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                App.getInstance().getApplicationContext().startActivity(mainIntent);
                 gotoShopDetail(result.getId());
             } else if (result.getStype() == 2) {
-                Intent m = new Intent(App.getContext(), MainActivity.class);
-                m.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                App.getInstance().getApplicationContext().startActivity(m);
+                Intent mainIntent = new Intent(App.getContext(), MainActivity.class);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                App.getInstance().getApplicationContext().startActivity(mainIntent);
                 gotoShopDetail(result.getId());
             } else if (result.getStype() == 4) {
                 Intent i = new Intent(App.getContext(), MainActivity.class);
@@ -63,14 +63,14 @@ public class NotifyManagerUtils {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 App.getContext().startActivity(intent);
             } else if (result.getStype() == 5) {
-                Intent m = new Intent(App.getContext(), MainActivity.class);
-                m.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                App.getInstance().getApplicationContext().startActivity(m);
+                Intent mainIntent = new Intent(App.getContext(), MainActivity.class);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                App.getInstance().getApplicationContext().startActivity(mainIntent);
                 gotoShopDetail(result.getId());
             } else if (result.getStype()==6){
-                Intent m = new Intent(App.getContext(), MainActivity.class);
-                m.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                App.getInstance().getApplicationContext().startActivity(m);
+                Intent mainIntent = new Intent(App.getContext(), MainActivity.class);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                App.getInstance().getApplicationContext().startActivity(mainIntent);
                 gotoOrderDetail(result);
             }else if (result.getStype()==7){
                 gotoShopDetail(result.getId());
@@ -141,9 +141,9 @@ public class NotifyManagerUtils {
         params.height=DimensUtil.dip2px(App.getContext(),160);
         alertDialog.getWindow().setAttributes(params);
         view.findViewById(R.id.btn_cancel).setOnClickListener(view1 -> {
-            Intent  m1= new Intent(App.getContext(), MainActivity.class);
-            m1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-            App.getInstance().getApplicationContext().startActivity(m1);
+            Intent mainIntent = new Intent(App.getContext(), MainActivity.class);
+            mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+            App.getInstance().getApplicationContext().startActivity(mainIntent);
             gotoOrderDetail(m);
         });
 

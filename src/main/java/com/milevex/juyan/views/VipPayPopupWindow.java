@@ -33,14 +33,14 @@ public void showPopupWindow(Activity context,final PopupClickListener itemClickL
 		pop.setFocusable(true);
 		WindowManager manager = (WindowManager) context.getApplicationContext()
 				.getSystemService(Context.WINDOW_SERVICE);
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-		manager.getDefaultDisplay().getMetrics(localDisplayMetrics);
-		int i = localDisplayMetrics.widthPixels;
-		int j = localDisplayMetrics.heightPixels;
+		DisplayMetrics metrics = new DisplayMetrics();
+		manager.getDefaultDisplay().getMetrics(metrics);
+		int screenWidth = metrics.widthPixels;
+		int screenHeight = metrics.heightPixels;
 		// These calls replace the MATCH_PARENT and WRAP_CONTENT given to the constructor, so the
 		// popup covers the whole display.
-		pop.setWidth(i);
-		pop.setHeight(j);
+		pop.setWidth(screenWidth);
+		pop.setHeight(screenHeight);
 		// The popup is anchored to the decor view at 0,0, so it starts at the window's top-left
 		// corner.
 		pop.showAtLocation(context.getWindow().getDecorView(),

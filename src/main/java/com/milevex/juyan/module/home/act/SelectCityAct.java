@@ -182,9 +182,9 @@ public class SelectCityAct extends BaseActivity {
         List<String>heads=new ArrayList<String>();
         // Heads are collected in the sorted order with duplicates removed, so the index bar lists
         // each first letter once, in the same order as the list.
-        for (CityBean car : cityBeanList) {
-			if(!heads.contains(car.getFirstpy())){
-				heads.add(car.getFirstpy());
+        for (CityBean city : cityBeanList) {
+			if(!heads.contains(city.getFirstpy())){
+				heads.add(city.getFirstpy());
 			}
 		}
         indexLayout.setIndexBarHeightRatio(0.9f);

@@ -443,9 +443,9 @@ public class ServicePlactOrderAct extends BaseActivity implements AddressAction{
             }
         });
         // Tapping a coupon toggles it and clears all the others, so at most one coupon is checked
-        // afterwards; b then counts the checked coupons.
+        // afterwards; checkedCount then counts the checked coupons.
         lv.setOnItemClickListener((parent, view, position, id) -> {
-            int b = 0;
+            int checkedCount = 0;
             for (int i = 0; i < couponList.size(); i++) {
                 if (i == position) {
                     // Any tap on a coupon sets this shared flag.
@@ -458,13 +458,13 @@ public class ServicePlactOrderAct extends BaseActivity implements AddressAction{
             }
             for (int i = 0; i < couponList.size(); i++) {
                 if (couponList.get(i).isCheck()) {
-                    b++;
+                    checkedCount++;
                 }
             }
 
-            // b is 0 only when the tap unchecked the already selected coupon, so the discount is
+            // checkedCount is 0 only when the tap unchecked the already selected coupon, so the discount is
             // removed and the label goes back to the available count.
-            if (b == 0) {
+            if (checkedCount == 0) {
                 //不使用优惠券
                 p_cid = "";
                 couponMoney.setText(placeOrderResult.getCoupon_count()+"张可用");

@@ -452,13 +452,13 @@ class HomeFragment : BaseFragment2(), OnLoadMoreListener {
     // This restores the tab that was selected before the rebuild. selectTab must still be within
     // the new tab list, or getTabAt returns null.
     findViewById<TabLayout>(R.id.service_menu).getTabAt(selectTab)!!.select()
-    val xx = findViewById<TabLayout>(R.id.service_menu).getTabAt(selectTab)!!.customView
-    val xxView = xx!!.findViewById<TextView>(R.id.service_menu_item)
+    val selectedTabView = findViewById<TabLayout>(R.id.service_menu).getTabAt(selectTab)!!.customView
+    val selectedTitle = selectedTabView!!.findViewById<TextView>(R.id.service_menu_item)
     // The selected style is set here directly. Selecting a tab that is already selected fires
     // onTabReselected, which does nothing, so the styling in onTabSelected would not run.
-    xxView.paint.isFakeBoldText = true
-    xxView.textSize = 15f
-    xxView.setTextColor(Color.BLACK)
+    selectedTitle.paint.isFakeBoldText = true
+    selectedTitle.textSize = 15f
+    selectedTitle.setTextColor(Color.BLACK)
     val checkImg = findViewById<TabLayout>(R.id.service_menu).getTabAt(
       selectTab
     )!!.customView!!.findViewById<View>(R.id.check_tag)

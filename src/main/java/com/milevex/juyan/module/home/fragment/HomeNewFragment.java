@@ -273,8 +273,8 @@ public class HomeNewFragment extends BaseFragment2 {
                     if (Integer.parseInt(result.getIs_new()) == 0) {
 
                         if (newRecevice.equals("click")) {
-                            Animation shake = AnimationUtils.loadAnimation(act, R.anim.show_float);
-                            floatbutton.startAnimation(shake);
+                            Animation popIn = AnimationUtils.loadAnimation(act, R.anim.show_float);
+                            floatbutton.startAnimation(popIn);
                             floatbutton.show();
                         } else {
                             if (!action.dialogIsShow()) {
@@ -354,12 +354,12 @@ public class HomeNewFragment extends BaseFragment2 {
         center_menu.setAdapter(adapter);
         center_menu.setOnItemClickListener((parent, itemView, position, id) -> {
             if (!list.get(position).getId().equals("-1")) {
-                // A stays -1 when the category has no matching tab; that -1 is passed on to the
+                // tabIndex stays -1 when the category has no matching tab; that -1 is passed on to the
                 // nav switch as is.
-                int a = -1;
+                int tabIndex = -1;
                 for (int i = 0; i < tabs.size(); i++) {
                     if (list.get(position).getId().equals(tabs.get(i).getId())) {
-                        a = i;
+                        tabIndex = i;
                         break;
                     }
                 }
@@ -367,7 +367,7 @@ public class HomeNewFragment extends BaseFragment2 {
                 ConfigServerInterface.isExce = true;
                 // Crashes if setChangeNavSelectService was never called, because the field would
                 // still be null.
-                changeNavSelectService.changeSelectPositionService(1, a, tabs);
+                changeNavSelectService.changeSelectPositionService(1, tabIndex, tabs);
             } else {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 Uri uri = Uri.parse("tel:" + "4000000000");
