@@ -112,7 +112,7 @@ public class OrderAdapter extends CustomAdapter<OrderResult.OrderBean> {
         holder.pay_size.setText("x" + bean.getTotal_count());
         // Attached for every status, but only rows whose branch makes the icon visible (statuses
         // "5" without complaint, "4" and "-1") expose it.
-        holder.tv_delete02.setOnClickListener(v -> delOrder(bean.getOrder_id(), position));
+        holder.tv_delete02.setOnClickListener(v -> delOrder(bean.getOrder_id()));
 
         // Status codes handled here are "2", "3", "5", "1", "4" and "-1". Any other value leaves
         // the row's buttons as the recycled view had them.
@@ -357,7 +357,7 @@ public class OrderAdapter extends CustomAdapter<OrderResult.OrderBean> {
      * Asks for confirmation and then deletes on the server. The row is removed locally only after
      * the server reports success.
      */
-    private void delOrder(String orderId, final int posotion) {
+    private void delOrder(String orderId) {
         AlertDialog builder = new AlertDialog.Builder(context).create();
         View view = builder.getLayoutInflater().inflate(R.layout.delete_order_dialog, null);
         builder.setView(view, 0, 0, 0, 0);
