@@ -93,7 +93,7 @@ public class KProgressHUD {
     }
 
     public void dismiss() {
-        if (dialog != null && dialog.isShowing()) {
+        if (isShowing()) {
             dialog.dismiss();
         }
     }
