@@ -219,8 +219,7 @@ public class StartUpPageAty extends AppCompatActivity {
               PreferenceHelper.putString("latitude", model.getLat());
               PreferenceHelper.putString("city", model.getCity());
             }
-            // Navigation starts only from the success callback, so the screen moves on only after
-            // this request succeeds.
+            // Navigation starts from either callback, so a failed request still moves on.
             initDate();
             break;
           case "Meizu":
@@ -273,7 +272,7 @@ public class StartUpPageAty extends AppCompatActivity {
 
       @Override
       public void loadFailed(VolleyError volleyError) {
-
+        initDate();
       }
     });
   }

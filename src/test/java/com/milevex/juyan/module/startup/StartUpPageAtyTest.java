@@ -76,6 +76,17 @@ public class StartUpPageAtyTest {
         assertTrue(main.findViewById(R.id.ll_select_city).hasOnClickListeners());
     }
 
+    @Test
+    public void aFailedCityRequestStillMovesOn() {
+        BackendServer server = Backend.start();
+        PreferenceHelper.putString("url", server.baseUrl() + "unreachable/");
+        PreferenceHelper.putBoolean("isShowD", true);
+        PreferenceHelper.putString("isFirstStart", "1");
+        StartUpPageAty start = Robolectric.buildActivity(StartUpPageAty.class).setup().get();
+        Backend.idleUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static void collectTexts(View view, List<String> texts) {
         if (view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());
