@@ -142,8 +142,8 @@ public class AddressSelectedInMapActivity extends BaseActivity implements BaiduM
 
     @Override
     protected void initViews() {
-        // Builds the whole screen; it is also re-entered from the no-results label and when a
-        // reverse geocode call throws, so every listener here is set again on each call.
+        // Builds the whole screen; it is also re-entered from the no-results label, so every
+        // listener here is set again on each call.
         setTitleMiddleText("选择地址");
         showTitleLeftBtn();
         resetInit.setOnClickListener(view -> centerToLocation());
@@ -337,9 +337,9 @@ public class AddressSelectedInMapActivity extends BaseActivity implements BaiduM
         try {
             geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(ptCenter));
         } catch (Exception e) {
-            initViews();
             geoCoder = GeoCoder.newInstance();
             geoCoder.setOnGetGeoCodeResultListener(this);
+            geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(ptCenter));
         }
         if (mBaiduMap != null && mBaiduMap.getProjection() != null && ptCenter != null) {
             // 经纬度转化成像素
