@@ -212,12 +212,10 @@ public class AddressSelectedInMapActivity extends BaseActivity implements BaiduM
                     return;
                 }
                 // Suggestions are limited to the city shown, so no query is sent until a city name
-                // is present.
-                if (StringUtils.isEmptyOrNull(city_tv.getText().toString().trim()))
+                // is present, nor before the first location fix creates mSuggestionSearch.
+                if (StringUtils.isEmptyOrNull(city_tv.getText().toString().trim()) || mSuggestionSearch == null)
                     return;
                 search_ll.setVisibility(View.VISIBLE);
-                // mSuggestionSearch is created on the first location fix; typing before that fix
-                // throws a NullPointerException.
                 mSuggestionSearch.requestSuggestion((new SuggestionSearchOption()).citylimit(true).keyword(s.toString()).city(city_tv.getText().toString()));
             }
 

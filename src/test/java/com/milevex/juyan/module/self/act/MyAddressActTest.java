@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -100,6 +101,22 @@ public class MyAddressActTest {
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_del).performClick();
         Backend.idleUntil(() -> list.findViewById(R.id.empty_address_list_layout).getVisibility() == View.VISIBLE);
         assertTrue(server.addresses(uid).isEmpty());
+    }
+
+    /** Without a location fix yet, the locate button and typing a search leave the map screen whole. */
+    @Test
+    public void beforeTheFirstFixLocatingAndSearchingKeepTheScreen() {
+        Backend.start();
+        AddressSelectedInMapActivity map = Robolectric.buildActivity(AddressSelectedInMapActivity.class).setup().get();
+        ViewGroup mapView = map.findViewById(R.id.bmapView);
+        int children = mapView.getChildCount();
+        map.findViewById(R.id.location_iv).performClick();
+        Backend.settle();
+        assertEquals(children, mapView.getChildCount());
+
+        ((EditText) map.findViewById(R.id.tv_search)).setText("站");
+        Backend.settle();
+        assertEquals(View.GONE, map.findViewById(R.id.search_ll).getVisibility());
     }
 
     private static String firstRow(ListView list, int textId) {
