@@ -256,7 +256,9 @@ public class AddressSelectedInMapActivity extends BaseActivity implements BaiduM
      * 初始化定位客户端
      */
     private void initLocationClient() {
-        // 初始化
+        // 初始化; a client left from an earlier setup is stopped before it is replaced
+        if (mLocationClient != null)
+            mLocationClient.stop();
         mLocationClient = new LocationClient(getApplicationContext());
         mLocationClient.setLocOption(initLocationClientOption());
         mLocationClient.registerLocationListener(new MyLocationListener());

@@ -1,6 +1,7 @@
 package com.milevex.juyan.module.self.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
 import com.milevex.juyan.Backend;
 import com.milevex.juyan.MeTab;
 import com.milevex.juyan.R;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -117,6 +120,27 @@ public class MyAddressActTest {
         ((EditText) map.findViewById(R.id.tv_search)).setText("站");
         Backend.settle();
         assertEquals(View.GONE, map.findViewById(R.id.search_ll).getVisibility());
+    }
+
+    /** Tapping "no results" sets the picker up again; the location client it had keeps no longer locating. */
+    @Test
+    public void retryingAfterNoResultsStopsTheEarlierLocationClient() {
+        Backend.start();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(32.045);
+        here.setLongitude(118.785);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        AddressSelectedInMapActivity map = Robolectric.buildActivity(AddressSelectedInMapActivity.class).setup().get();
+        ListView near = map.findViewById(R.id.lv_content);
+        Backend.idleUntil(() -> near.getAdapter().getCount() > 0);
+        ((EditText) map.findViewById(R.id.tv_search)).setText("无此地");
+        View noResults = map.findViewById(R.id.rc_tv_search_no_results);
+        Backend.idleUntil(() -> noResults.getVisibility() == View.VISIBLE);
+        LocationClient first = ReflectionHelpers.getField(map, "mLocationClient");
+        noResults.performClick();
+        assertFalse(first.isStarted());
     }
 
     private static String firstRow(ListView list, int textId) {
