@@ -566,9 +566,9 @@ public class AddressSelectedInMapActivity extends BaseActivity implements BaiduM
         List<Address> addressList = null;
         try {
             // Takes at most 5 matches and uses only the first; getFromLocationName may return
-            // null, which would throw here.
+            // null when no geocoder backend is present.
             addressList = coder.getFromLocationName(address, 5);
-            if (addressList.size() > 0) {
+            if (addressList != null && addressList.size() > 0) {
                 Address address1 = (addressList.get(0));
                 double lat = address1.getLatitude();
                 double lng = address1.getLongitude();
