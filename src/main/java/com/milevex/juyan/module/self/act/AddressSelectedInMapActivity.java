@@ -570,16 +570,18 @@ public class AddressSelectedInMapActivity extends BaseActivity implements BaiduM
             addressList = coder.getFromLocationName(address, 5);
             if (addressList != null && addressList.size() > 0) {
                 Address address1 = (addressList.get(0));
-                double lat = address1.getLatitude();
-                double lng = address1.getLongitude();
-                mSelectProvince = address1.getAdminArea();
-                // mSelectCity is not updated here, so the POI tap check still compares against the
-                // last reverse geocoded city.
-                mSelectArea = address1.getSubLocality();
-                locationLatLng = new LatLng(lat, lng);
-                // Called from the worker thread, so the map animation is started off the main
-                // thread.
-                centerToLocation();
+                // Called from the worker thread, so the fields and the map animation are handed to
+                // the main thread.
+                runOnUiThread(() -> {
+                    double lat = address1.getLatitude();
+                    double lng = address1.getLongitude();
+                    mSelectProvince = address1.getAdminArea();
+                    // mSelectCity is not updated here, so the POI tap check still compares against
+                    // the last reverse geocoded city.
+                    mSelectArea = address1.getSubLocality();
+                    locationLatLng = new LatLng(lat, lng);
+                    centerToLocation();
+                });
             }
         } catch (IOException e) {
             e.printStackTrace();
