@@ -176,11 +176,11 @@ public class AddressSelectedInMapActivity extends BaseActivity implements BaiduM
         lv_content.setAdapter(addressMapPOIAdapter);
         // A tapped nearby POI is posted only when the chosen city name matches the last reverse
         // geocoded city or district, or appears in its address; otherwise a notice dialog is
-        // shown. mSelectCity, mSelectAddress and mSelectArea must be non-null here, so this relies
-        // on a reverse geocode result or first fix having arrived.
+        // shown. The city or district may be null; mSelectAddress must be non-null here, so this
+        // relies on a reverse geocode result having arrived.
         lv_content.setOnItemClickListener((view, view1, i, l) -> {
             String cityName = city_tv.getText().toString();
-            if (mSelectCity.equals(cityName) || mSelectAddress.contains(cityName) || mSelectArea.equals(cityName)) {
+            if (cityName.equals(mSelectCity) || mSelectAddress.contains(cityName) || cityName.equals(mSelectArea)) {
                 EventBus.getDefault().post(new SelectAddressBean(mSelectProvince, mSelectCity, mSelectArea, nearList.get(i).address, nearList.get(i).getName(), String.valueOf(nearList.get(i).location.longitude), String.valueOf(nearList.get(i).location.latitude)));
                 finish();
             } else
