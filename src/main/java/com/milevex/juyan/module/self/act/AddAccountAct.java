@@ -125,10 +125,9 @@ public class AddAccountAct extends BaseActivity {
                 Tips.instance.tipShort("请输入开户行");
                 return;
             }
-            // The bank address field is validated but not included in this request.
             SelfDataTool.getInstance().addOrModifyAccount(true,this, TypeConverUtils.convertToString(accountId,""),tv_bank.getText().toString().trim()
                     ,et_account.getText().toString().trim(),et_name.getText().toString().trim()
-                    ,checkBox_default.isChecked()?"1":"2",new VolleyCallBack<BaseResponse>() {
+                    ,checkBox_default.isChecked()?"1":"2",et_bank_address.getText().toString().trim(),new VolleyCallBack<BaseResponse>() {
                 @Override
                 public void loadSucceed(BaseResponse result) {
                     if(result.isSucc()){

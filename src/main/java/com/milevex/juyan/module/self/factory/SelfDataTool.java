@@ -902,9 +902,10 @@ public class SelfDataTool {
      * @param account    账号
      * @param name       账号提供人
      * @param isDefault  是否默认
+     * @param bankAddress 开户行
      */
 
-    public void addOrModifyAccount(boolean showDialog, Context ctx, String id, String bank, String account, String name, String isDefault, VolleyCallBack<BaseResponse> callBack) {
+    public void addOrModifyAccount(boolean showDialog, Context ctx, String id, String bank, String account, String name, String isDefault, String bankAddress, VolleyCallBack<BaseResponse> callBack) {
         // Per the doc above, an empty account id creates a new account; a present one modifies it.
         Map<String, String> params = new ArrayMap<>();
         params.put("uid", PreferenceHelper.getString("uid", ""));
@@ -913,6 +914,7 @@ public class SelfDataTool {
         params.put("make_accounts", account); // 账户号码
         params.put("accounts_uname", name);// 姓名
         params.put("is_default", isDefault);// 是否默认
+        params.put("bank", bankAddress);// 开户行
         VolleyUtil.getInstance().post(showDialog, ctx, ConfigServerInterface.getIntances().ADDORMODIFYACCOUNT, RequestUtil.getParams(params), BaseResponse.class, callBack);
     }
 

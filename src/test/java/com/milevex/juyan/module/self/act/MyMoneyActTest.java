@@ -3,8 +3,12 @@ package com.milevex.juyan.module.self.act;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.milevex.juyan.Backend;
@@ -16,9 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.function.Predicate;
 
 /** Job 61: the balance, and a withdrawal to a receiving account that lowers it. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +54,40 @@ public class MyMoneyActTest {
         assertEquals(300.0, (Double) server.user("13800000001").get("balance"), 0.001);
         MyMoneyAct again = Robolectric.buildActivity(MyMoneyAct.class).setup().get();
         Backend.idleUntil(() -> "当前余额 :300.00".equals(((TextView) again.findViewById(R.id.tv_total)).getText().toString()));
+    }
+
+    @Test
+    public void aBankCardAccountIsSavedWithItsBranch() {
+        BackendServer server = Backend.start();
+        Backend.signIn(server, "13800000001");
+        AccountManagerAct accounts = Robolectric.buildActivity(AccountManagerAct.class).setup().get();
+        accounts.findViewById(R.id.public_title_right).performClick();
+        AddAccountAct add = Robolectric.buildActivity(AddAccountAct.class, shadowOf(accounts).getNextStartedActivity()).setup().get();
+        add.findViewById(R.id.rl_choose_card_type).performClick();
+        ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((NumberPicker) find(picker, v -> v instanceof NumberPicker)).setValue(1);
+        find(picker, v -> v instanceof Button && "确定".contentEquals(((Button) v).getText())).performClick();
+        assertEquals("中国银行", ((TextView) add.findViewById(R.id.tv_bank)).getText().toString());
+        ((EditText) add.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) add.findViewById(R.id.et_account)).setText("6216610000000000");
+        ((EditText) add.findViewById(R.id.et_bank_address)).setText("南京新街口支行");
+        add.findViewById(R.id.tv_ok).performClick();
+        Backend.idleUntil(add::isFinishing);
+        assertEquals("南京新街口支行", server.calls("ADDORMODIFYACCOUNT").get(0).get("bank"));
+    }
+
+    private static View find(View view, Predicate<View> wanted) {
+        if (wanted.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), wanted);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
