@@ -91,9 +91,9 @@ public class TechnicianOrderListFra extends BaseFragment implements BGARefreshLa
                     @Override
                     public void loadSucceed(OrderResult orderResult) {
                         if (orderResult.isSucc()) {
-                            // An empty or null page leaves the list and mPage unchanged, so
-                            // refreshing to zero results keeps the old rows.
-                            if (orderResult.getOrder() != null && orderResult.getOrder().size() > 0) {
+                            // An empty page still replaces the list on a refresh; only a page
+                            // with data moves mPage on.
+                            if (orderResult.getOrder() != null) {
                                 initListData(orderResult.getOrder(),isLoadMore);
                                 if(orderResult.getOrder().size()>0){
                                     // mPage moves to the next page only after data arrives: after

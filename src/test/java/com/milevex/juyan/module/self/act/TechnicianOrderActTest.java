@@ -5,17 +5,22 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ListView;
 
 import com.milevex.juyan.Backend;
 import com.milevex.juyan.R;
+import com.milevex.juyan.module.self.fragment.TechnicianOrderListFra;
 import com.milevex.juyan.stubserver.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -49,5 +54,26 @@ public class TechnicianOrderActTest {
         list.getAdapter().getView(0, null, list).findViewById(R.id.tv_look_detail).performClick();
         Activity detail = Robolectric.buildActivity(TechnicineOrderDetailAct.class, shadowOf(aty).getNextStartedActivity()).setup().get();
         Backend.idleUntil(() -> "全身推拿 60分钟".equals(text(detail.getWindow().getDecorView(), R.id.tv_service_name)));
+    }
+
+    /** The list's fragment form: an order handled since leaves the "to handle" tab when the tab is shown again. */
+    @Test
+    public void theListFragmentEmptiesWhenARefreshFindsNoOrders() {
+        BackendServer server = Backend.start();
+        String booked = Backend.placeOrder(server, String.valueOf(server.addUser("13800000001", "123456").get("uid")), "1001");
+        server.pay(booked);
+        Backend.signIn(server, "13800000101");
+        Fragment tab = TechnicianOrderListFra.getInstance(1);
+        Bundle args = new Bundle();
+        args.putString("index", "1");
+        tab.setArguments(args);
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ListView list = tab.getView().findViewById(R.id.lv_content);
+        Backend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        Backend.settle();
+        server.setStatus(booked, "4");
+        host.pause().resume();
+        Backend.idleUntil(() -> list.getAdapter().getCount() == 0);
     }
 }
