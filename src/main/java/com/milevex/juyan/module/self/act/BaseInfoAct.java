@@ -20,10 +20,12 @@ import com.milevex.juyan.R;
 import com.milevex.juyan.base.BaseActivity;
 import com.milevex.juyan.config.ConfigServerInterface;
 import com.milevex.juyan.module.self.factory.SelfDataTool;
+import com.milevex.juyan.module.self.model.AddressModel;
 import com.milevex.juyan.module.self.model.RegisterResult;
 import com.milevex.juyan.module.self.model.UpLoadHeaderResult;
 import com.milevex.juyan.net.GsonMapper;
 import com.milevex.juyan.net.VolleyCallBack;
+import com.milevex.juyan.utils.LocationDao;
 import com.milevex.juyan.utils.PreferenceHelper;
 import com.milevex.juyan.utils.Tips;
 import com.milevex.juyan.utils.TokenUtils;
@@ -130,8 +132,11 @@ public class BaseInfoAct extends BaseActivity {
                 if (result.isSucc()) {
                     resultData = result;
 
-                    // The placeholder is set only when the label is blank after removing spaces.
-                    // This code never writes a real address into it.
+                    // The region's names from the city database; the placeholder is set only when
+                    // the label is blank after removing spaces.
+                    AddressModel region = LocationDao.getAddressModleByProvinceIdAndCityIdAndAreaId(result.getProvince(), result.getCity(), result.getArea());
+                    tv_address.setText(TypeConverUtils.convertToString(region.getProvince(), "") + " " + TypeConverUtils.convertToString(region.getCityName(), "")
+                            + " " + TypeConverUtils.convertToString(region.getAreaName(), ""));
                     String s = tv_address.getText().toString().trim().replaceAll(" ", "");
                     if (TextUtils.isEmpty(s)) {
                         tv_address.setText("暂无地址");

@@ -42,6 +42,7 @@ public class BaseInfoActTest {
         BackendServer server = Backend.start();
         Map<String, Object> user = Backend.signIn(server, "13800000005");
         SettingAct setting = Robolectric.buildActivity(SettingAct.class).setup().get();
+        MainActivity.initFile(setting); // as the app's start has, before settings can be reached
         setting.findViewById(R.id.rl_base_info).performClick();
         ActivityController<BaseInfoAct> info = Robolectric.buildActivity(BaseInfoAct.class, next(setting, BaseInfoAct.class)).setup();
         BaseInfoAct act = info.get();
@@ -68,7 +69,6 @@ public class BaseInfoActTest {
         Backend.idleUntil(() -> "男".equals(text(act, R.id.tv_sex)));
         assertEquals("小王", text(act, R.id.tv_nickname));
 
-        MainActivity.initFile(act);
         act.findViewById(R.id.rl_address).performClick();
         ModifyAddressAct region = Robolectric.buildActivity(ModifyAddressAct.class, next(act, ModifyAddressAct.class)).setup().get();
         region.findViewById(R.id.ll_modify).performClick();
@@ -96,11 +96,12 @@ public class BaseInfoActTest {
         user.put("city", "110100");
         user.put("area", "110105");
         SettingAct setting = Robolectric.buildActivity(SettingAct.class).setup().get();
+        MainActivity.initFile(setting); // as the app's start has, before settings can be reached
         setting.findViewById(R.id.rl_base_info).performClick();
         BaseInfoAct act = Robolectric.buildActivity(BaseInfoAct.class, next(setting, BaseInfoAct.class)).setup().get();
         Backend.idleUntil(() -> "女".equals(text(act, R.id.tv_sex)));
+        assertEquals("北京市 北京市 朝阳区", text(act, R.id.tv_address));
 
-        MainActivity.initFile(act);
         act.findViewById(R.id.rl_address).performClick();
         ModifyAddressAct region = Robolectric.buildActivity(ModifyAddressAct.class, next(act, ModifyAddressAct.class)).setup().get();
         assertEquals("朝阳区", text(region, R.id.tv_arrea));
@@ -114,6 +115,7 @@ public class BaseInfoActTest {
         BackendServer server = Backend.start();
         Map<String, Object> user = Backend.signIn(server, "13800000005");
         SettingAct setting = Robolectric.buildActivity(SettingAct.class).setup().get();
+        MainActivity.initFile(setting); // as the app's start has, before settings can be reached
         setting.findViewById(R.id.rl_base_info).performClick();
         BaseInfoAct act = Robolectric.buildActivity(BaseInfoAct.class, next(setting, BaseInfoAct.class)).setup().get();
         act.findViewById(R.id.cir_header).performClick();
