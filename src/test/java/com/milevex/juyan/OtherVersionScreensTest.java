@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.milevex.juyan.module.home.bean.SearchMsgModel;
 import com.milevex.juyan.module.home.fragment.HomeFrg;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Screens of the tree's other versions that nothing in the running app opens, opened by their intent or fragment. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +62,25 @@ public class OtherVersionScreensTest {
         Intent tech = shadowOf(host).getNextStartedActivity();
         assertEquals("101", tech.getStringExtra(TechnicianActDetail.SID));
         Robolectric.buildActivity(TechnicianActDetail.class, tech).setup(); // opens, with no content of its own
+    }
+
+    /** Job 55: a pull to refresh that can't reach the server ends, with a tip. */
+    @Test
+    public void oldHomeEndsAFailedRefresh() {
+        BackendServer server = Backend.start();
+        PreferenceHelper.putString("city", "南京市");
+        PreferenceHelper.putString("url", server.baseUrl() + "unreachable/");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(32.06);
+        here.setLongitude(118.79);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        BGARefreshLayout refresh = host(new HomeFrg()).findViewById(R.id.rl_modulename_refresh);
+        Backend.settle();
+        ShadowToast.reset();
+        refresh.beginRefreshing();
+        Backend.idleUntil(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(BGARefreshLayout.RefreshStatus.IDLE, refresh.getCurrentRefreshStatus());
     }
 
     /** Job 64: the old order detail shows the order it is opened with and offers payment while it is unpaid. */

@@ -208,7 +208,7 @@ public class HomeFrg extends BaseFragment implements BGARefreshLayout.BGARefresh
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Pull-to-refresh restarts the existing LocationClient and its listener. The refresh
-        // spinner is ended only by getHomeData's success callback, which runs after the fix arrives.
+        // spinner is ended by getHomeData's callbacks, which run after the fix arrives.
         mLocationClient.start();
     }
 
@@ -423,15 +423,15 @@ public class HomeFrg extends BaseFragment implements BGARefreshLayout.BGARefresh
                     initHotTechData(result.getMech(), false);
                     initHotShopData(result.getShop(), false);
                 }
-                // The spinner is ended only on a response. loadFailed does nothing, so after a
-                // network error a pull-to-refresh keeps spinning, and an unsuccessful response
-                // leaves the old lists showing.
+                // The spinner is ended on a response, and on a network error too (with a tip); an
+                // unsuccessful response leaves the old lists showing.
                 RefreshUtils.endLoading(mRefreshLayout);
             }
 
             @Override
             public void loadFailed(VolleyError error) {
-
+                RefreshUtils.endLoading(mRefreshLayout);
+                Tips.instance.tipShort("网络异常，请稍后重试");
             }
         });
     }
