@@ -1,6 +1,7 @@
 package com.milevex.juyan.module.technician.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -17,8 +18,8 @@ import com.milevex.juyan.net.VolleyCallBack;
 import java.util.List;
 
 /**
- * Needs state and pid passed in directly, so this fragment has no no-argument constructor; the
- * lint warning about fragments that cannot be recreated from arguments is suppressed.
+ * Takes state and pid in its constructor and keeps them as arguments, so the system can recreate
+ * it through the no-argument constructor.
  */
 @SuppressLint("ValidFragment")
 public  class HomeServiceListFragment extends BaseFragment2 {
@@ -27,6 +28,9 @@ public  class HomeServiceListFragment extends BaseFragment2 {
 
     private String state;
     private String pid;
+
+    public HomeServiceListFragment() {
+    }
 
     @SuppressLint("ValidFragment")
     public HomeServiceListFragment(String state, String pid) {
@@ -39,6 +43,10 @@ public  class HomeServiceListFragment extends BaseFragment2 {
         }
 
         this.state = state;
+        Bundle args = new Bundle();
+        args.putString("state", this.state);
+        args.putString("pid", this.pid);
+        setArguments(args);
     }
 
     @Override
@@ -48,7 +56,8 @@ public  class HomeServiceListFragment extends BaseFragment2 {
 
     @Override
     protected void initData() {
-
+        state = getArguments().getString("state");
+        pid = getArguments().getString("pid");
     }
 
     @Override
