@@ -502,7 +502,7 @@ public class MechantBaseInfoFra extends BaseFragment {
         RequestBody body = mB.build();
         //创建请求对应
         Request request = new Request.Builder()
-                .url("http://www.shop-server.example/index.php?s=/Home/NewUser/addshop.html")
+                .url("https://www.shop-server.example/index.php?s=/Home/NewUser/addshop.html")
                 .post(body)
                 .build();
         mLoadingDialog = KProgressHUD.create(getActivity());
