@@ -44,7 +44,7 @@ public class ModifyPwdAct extends BaseActivity {
      * Checks run in order and stop at the first failure, so only one tip shows per tap; every
      * value is compared after trimming spaces.
      */
-    @OnClick(R.id.btn_turn_on_wechat)
+    @OnClick(R.id.tv_submit)
     public void changePassword(View view) {
 
         if (TextUtils.isEmpty(et_old_pwd.getText().toString().trim())) {
