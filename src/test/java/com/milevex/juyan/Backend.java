@@ -2,6 +2,9 @@ package com.milevex.juyan;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -9,6 +12,8 @@ import com.android.volley.RequestQueue;
 import com.milevex.juyan.net.VolleyUtil;
 import com.milevex.juyan.stubserver.BackendServer;
 import com.milevex.juyan.utils.PreferenceHelper;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -25,8 +30,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * What the tests share: the backend replacement, fresh for each test, with the app pointed at it
- * through the "url" setting, and a bounded wait that lets the main looper deliver replies (its
- * clock moves on as the real one does, so timers fire too).
+ * through the "url" setting, a bounded wait that lets the main looper deliver replies (its
+ * clock moves on as the real one does, so timers fire too), and the device's last known position.
  */
 public final class Backend {
     private Backend() {
@@ -56,6 +61,15 @@ public final class Backend {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The device's last known GPS position, which the location stand-in hands out as its fix. */
+    public static void locatedAt(double latitude, double longitude) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
     }
 
     /** A registered user, signed in as a phone login leaves the app (uid and BaichuanID stored). */

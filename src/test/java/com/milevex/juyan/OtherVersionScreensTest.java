@@ -5,10 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
@@ -46,10 +43,7 @@ public class OtherVersionScreensTest {
         BackendServer server = Backend.start();
         PreferenceHelper.putString("city", "南京市");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(32.06);
-        here.setLongitude(118.79);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Backend.locatedAt(32.06, 118.79);
         AppCompatActivity host = host(new HomeFrg());
         ListView mech = host.findViewById(R.id.lv_mech), shops = host.findViewById(R.id.lv_shop);
         Backend.idleUntil(() -> shops.getAdapter() != null && shops.getAdapter().getCount() == 1);
@@ -71,10 +65,7 @@ public class OtherVersionScreensTest {
         PreferenceHelper.putString("city", "南京市");
         PreferenceHelper.putString("url", server.baseUrl() + "unreachable/");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(32.06);
-        here.setLongitude(118.79);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Backend.locatedAt(32.06, 118.79);
         BGARefreshLayout refresh = host(new HomeFrg()).findViewById(R.id.rl_modulename_refresh);
         Backend.settle();
         ShadowToast.reset();

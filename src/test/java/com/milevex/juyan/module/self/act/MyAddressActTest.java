@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -43,12 +40,8 @@ public class MyAddressActTest {
     public void addEditAndDeleteAnAddress() {
         BackendServer server = Backend.start();
         String uid = String.valueOf(Backend.signIn(server, "13800000001").get("uid"));
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(32.045);
-        here.setLongitude(118.785);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Backend.locatedAt(32.045, 118.785);
         ActivityController<MyAddressAct> controller = Robolectric.buildActivity(MyAddressAct.class,
                 MeTab.tap(MeTab.open(), R.id.rl_address)).setup();
         MyAddressAct list = controller.get();
@@ -126,12 +119,8 @@ public class MyAddressActTest {
     @Test
     public void retryingAfterNoResultsStopsTheEarlierLocationClient() {
         Backend.start();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(32.045);
-        here.setLongitude(118.785);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Backend.locatedAt(32.045, 118.785);
         AddressSelectedInMapActivity map = Robolectric.buildActivity(AddressSelectedInMapActivity.class).setup().get();
         ListView near = map.findViewById(R.id.lv_content);
         Backend.idleUntil(() -> near.getAdapter().getCount() > 0);
