@@ -7,8 +7,9 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
-/** The texts a view tree shows, in layout order (visible views only), and the text of one view. */
+/** The texts a view tree shows, in layout order (visible views only), the text of one view, and the first view that matches. */
 public final class ScreenText {
     private ScreenText() {
     }
@@ -25,6 +26,22 @@ public final class ScreenText {
         List<String> texts = new ArrayList<>();
         collect(view, texts);
         return texts;
+    }
+
+    /** The first view of the tree, in layout order, that is wanted; null when none is. */
+    public static View find(View view, Predicate<View> wanted) {
+        if (wanted.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), wanted);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> texts) {

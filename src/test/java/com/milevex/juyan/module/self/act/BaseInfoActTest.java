@@ -11,13 +11,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
 import com.milevex.juyan.Backend;
 import com.milevex.juyan.MainActivity;
 import com.milevex.juyan.R;
+import com.milevex.juyan.ScreenText;
 import com.milevex.juyan.stubserver.BackendServer;
 
 import org.junit.Test;
@@ -140,22 +140,8 @@ public class BaseInfoActTest {
     }
 
     private static void click(Dialog dialog, String label) {
-        View button = find(dialog.getWindow().getDecorView(), label);
+        View button = ScreenText.find(dialog.getWindow().getDecorView(),
+                v -> v instanceof Button && label.equals(((Button) v).getText().toString()));
         button.performClick();
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof Button && label.equals(((Button) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

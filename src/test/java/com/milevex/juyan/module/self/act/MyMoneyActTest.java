@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 
 import com.milevex.juyan.Backend;
 import com.milevex.juyan.R;
+import com.milevex.juyan.ScreenText;
 import com.milevex.juyan.ServerCalls;
 import com.milevex.juyan.stubserver.BackendServer;
 
@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
-import java.util.function.Predicate;
 
 /** Job 61: the balance, and a withdrawal to a receiving account that lowers it. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,9 +63,9 @@ public class MyMoneyActTest {
         accounts.findViewById(R.id.public_title_right).performClick();
         AddAccountAct add = Robolectric.buildActivity(AddAccountAct.class, shadowOf(accounts).getNextStartedActivity()).setup().get();
         add.findViewById(R.id.rl_choose_card_type).performClick();
-        ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((NumberPicker) find(picker, v -> v instanceof NumberPicker)).setValue(1);
-        find(picker, v -> v instanceof Button && "确定".contentEquals(((Button) v).getText())).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((NumberPicker) ScreenText.find(picker, v -> v instanceof NumberPicker)).setValue(1);
+        ScreenText.find(picker, v -> v instanceof Button && "确定".contentEquals(((Button) v).getText())).performClick();
         assertEquals("中国银行", ((TextView) add.findViewById(R.id.tv_bank)).getText().toString());
         ((EditText) add.findViewById(R.id.et_name)).setText("张三");
         ((EditText) add.findViewById(R.id.et_account)).setText("6216610000000000");
@@ -74,20 +73,5 @@ public class MyMoneyActTest {
         add.findViewById(R.id.tv_ok).performClick();
         Backend.idleUntil(add::isFinishing);
         assertEquals("南京新街口支行", server.calls("ADDORMODIFYACCOUNT").get(0).get("bank"));
-    }
-
-    private static View find(View view, Predicate<View> wanted) {
-        if (wanted.test(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), wanted);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
